@@ -1,0 +1,144 @@
+package com.welviRo.wzlr;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import com.ixvoRix.BitGame;
+import com.ixvoRix.MainCanvas;
+import com.ixvoRix.MainDisplay;
+import com.ixvoRix.WELVIRO;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * The host's part of a run under Robolectric: starts MainActivity through its real lifecycle,
+ * gives the view its 800x480 surface, registers media for MediaPlayer, feeds touches and keys,
+ * keeps the main looper turning while MainDisplay's loops run, and reads the screen (systemA).
+ */
+public class Host {
+	public final ActivityController<MainActivity> controller;
+	public final MainActivity act;
+
+	private Host() {
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo());
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		act = controller.get();
+		WELVIRO.cv.surfaceChanged(WELVIRO.cv.getHolder(), 0, 800, 480);
+	}
+
+	/** Launches the program and waits for the main menu. */
+	public static Host start() {
+		Host h = new Host();
+		h.until(() -> h.current() == h.act.canvasView3, 20000);
+		h.frames(5);
+		return h;
+	}
+
+	/** The screen that MainDisplay's loops drive now. */
+	public MainCanvas current() {
+		try {
+			Field f = MainDisplay.class.getDeclaredField("icanvas");
+			f.setAccessible(true);
+			return (MainCanvas) f.get(MainDisplay.INSTANCE);
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** Waits until the loading screen has handed over to the given screen. */
+	public void reach(MainCanvas screen) {
+		until(() -> current() == screen, 20000);
+		frames(3);
+	}
+
+	/** Runs the main looper and sleeps until cond holds; fails after ms. */
+	public void until(BooleanSupplier cond, long ms) {
+		long end = System.currentTimeMillis() + ms;
+		while (!cond.getAsBoolean()) {
+			if (System.currentTimeMillis() > end)
+				throw new AssertionError("timed out waiting");
+			pause(20);
+		}
+	}
+
+	/** Lets about n frames of the game loop pass. */
+	public void frames(int n) {
+		pause(n * 40);
+	}
+
+	public void pause(long ms) {
+		long end = System.currentTimeMillis() + ms;
+		do {
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(Math.min(20, Math.max(1, end - System.currentTimeMillis())));
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		} while (System.currentTimeMillis() < end);
+	}
+
+	private void touch(int action, int x, int y) {
+		long t = SystemClock.uptimeMillis();
+		MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
+		WELVIRO.cv.onTouchEvent(e);
+		e.recycle();
+	}
+
+	/** A finger down at (x, y), held for a few frames. */
+	public void press(int x, int y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		frames(4);
+	}
+
+	public void move(int x, int y) {
+		touch(MotionEvent.ACTION_MOVE, x, y);
+		frames(2);
+	}
+
+	public void release() {
+		touch(MotionEvent.ACTION_UP, 0, 0);
+		frames(4);
+	}
+
+	public void tap(int x, int y) {
+		press(x, y);
+		release();
+	}
+
+	public void back() {
+		act.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		frames(3);
+	}
+
+	/** A copy of the current screen. */
+	public Bitmap screen() {
+		return BitGame.systemA.copy(Bitmap.Config.ARGB_8888, false);
+	}
+
+	public void savePng(String name) throws Exception {
+		File f = new File("target", name);
+		f.getParentFile().mkdirs();
+		FileOutputStream out = new FileOutputStream(f);
+		screen().compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+	}
+
+	/** Ends the loops, as the process end would. */
+	public void stop() {
+		WELVIRO.isAlive = false;
+		pause(100);
+	}
+}
