@@ -26,7 +26,6 @@ public class ButtonData {
 		blood=new TouchBut(0,0,2,2),
 		smap=new TouchBut(0,0,2,2),
 		skill=new TouchBut(0,0,2,2),
-		dir=new TouchCirBut(0, 0, 2, 0), 
 		att=new TouchBut(0,0,2,2), 
 		pauseBg=new TouchBut(0,0,2,2), 
 		system=new TouchBut(0,0,2,2),
@@ -36,6 +35,7 @@ public class ButtonData {
 		sta=new TouchBut(0,0,2,2),
 		ski=new TouchBut(0,0,2,2),
 		skiTea=new TouchBut(0,0,2,2);
+	public TouchCirBut dir=new TouchCirBut(0, 0, 2, 0);
 	
 	/**
 	 * Replaces every button with a fresh 2x2 one at the origin, so callers must lay them out again
