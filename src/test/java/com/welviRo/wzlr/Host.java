@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -33,16 +34,28 @@ public class Host {
 
 	private Host() {
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo());
-		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		controller = Robolectric.buildActivity(MainActivity.class).create().start();
 		act = controller.get();
 		WELVIRO.cv.surfaceChanged(WELVIRO.cv.getHolder(), 0, 800, 480);
+	}
+
+	private void resume() {
+		controller.postCreate(null).resume().visible();
 	}
 
 	/** Launches the program and waits for the main menu. */
 	public static Host start() {
 		Host h = new Host();
-		h.until(() -> h.current() == h.act.canvasView3, 20000);
-		h.frames(5);
+		h.resume();
+		h.reach(h.act.canvasView3);
+		return h;
+	}
+
+	/** Launches the program and runs the check while the first loading screen shows. */
+	public static Host startLoading(Consumer<Host> check) {
+		Host h = new Host();
+		check.accept(h);
+		h.resume();
 		return h;
 	}
 
