@@ -48,9 +48,9 @@ public class GameBase1 {
     private int[] task=new int[2];//任务记录
     private int[] teach=new int[4];//教学时候的目标任务,0.目标数据，1.当前状态，2.响应动画，3.执行步骤
 
-    private final String DB_NAME="wzlr1gameData.db";
+    private final String DB_NAME;
     private final int VERSION=1;
-    private final String TB_NAME="wzlr1gameData";//存储游戏的基本信息
+    private final String TB_NAME;//存储游戏的基本信息
     private final String ID="_id" ;
     private final String LAYER="layer" ;
     private final String LAYERS="layers" ;
@@ -64,7 +64,13 @@ public class GameBase1 {
     public GameBase1(){
         // The static field gb1 is built when the class loads, so the first touch of GameBase1
         // opens the database. Any later constructor call replaces gb1 with the new instance.
+        this(1);
         GameBase1.gb1=this;
+    }
+    // Save slot n has its own database file and table; only slot 1 becomes gb1.
+    protected GameBase1(int n){
+        DB_NAME="wzlr"+n+"gameData.db";
+        TB_NAME="wzlr"+n+"gameData";
         initData();
     }
 
