@@ -136,9 +136,20 @@ public class Host {
 		frames(3);
 	}
 
-	/** A copy of the current screen. */
+	/**
+	 * A copy of the current screen. The loop thread draws straight into systemA, so a copy is
+	 * taken when two copies a few ms apart agree (no frame was being drawn).
+	 */
 	public Bitmap screen() {
-		return BitGame.systemA.copy(Bitmap.Config.ARGB_8888, false);
+		Bitmap last = BitGame.systemA.copy(Bitmap.Config.ARGB_8888, false);
+		for (int i = 0; i < 50; i++) {
+			pause(3);
+			Bitmap b = BitGame.systemA.copy(Bitmap.Config.ARGB_8888, false);
+			if (b.sameAs(last))
+				return b;
+			last = b;
+		}
+		return last;
 	}
 
 	public void savePng(String name) throws Exception {
