@@ -131,6 +131,14 @@ public class Host {
 		release();
 	}
 
+	/** A quick tap: down for n frames, then up for n frames. */
+	public void tap(int x, int y, int n) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		frames(n);
+		touch(MotionEvent.ACTION_UP, 0, 0);
+		frames(n);
+	}
+
 	public void back() {
 		act.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		frames(3);
@@ -158,6 +166,36 @@ public class Host {
 		FileOutputStream out = new FileOutputStream(f);
 		screen().compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
+	}
+
+	/** A tap held until a loop frame has seen it down, then until one has seen it up (for a slow machine). */
+	public void click(int x, int y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		until(() -> !MainCanvas.mPoint.isEmpty(), 5000);
+		frames(1);
+		touch(MotionEvent.ACTION_UP, 0, 0);
+		until(() -> MainCanvas.mPoint.isEmpty(), 5000);
+		frames(2);
+	}
+
+	/** Waits for the loading screen, then for the given screen after it. */
+	public void via(MainCanvas screen) {
+		until(() -> current() == act.canvasView1, 5000);
+		reach(screen);
+	}
+
+	/** A field of a program object, private ones too (searched up the class chain). */
+	public static Object field(Object o, String name) {
+		try {
+			for (Class<?> c = o.getClass();; c = c.getSuperclass())
+				for (Field f : c.getDeclaredFields())
+					if (f.getName().equals(name)) {
+						f.setAccessible(true);
+						return f.get(o);
+					}
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	/** Ends the loops, as the process end would. */

@@ -1,0 +1,47 @@
+package com.welviRo.wzlr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.media.MediaPlayer;
+
+import com.ixvoRix.BitGame;
+import com.welviRo.CanvasView.menu.Menu1;
+import com.welviRo.commonTool.PreSta;
+import com.welviRo.commonTool.SoundPlayer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 2: the main menu sound button turns music and effects off (mark 236 shown) and on again. */
+@RunWith(RobolectricTestRunner.class)
+public class SoundTest {
+	@Test
+	public void soundButtonTogglesMusic() {
+		Host h = Host.start();
+		h.click(450, 200); // no button there
+		assertTrue(PreSta.IS_SoundMU && PreSta.IS_SoundAU);
+		assertTrue(playing());
+		assertEquals(-1, ((Menu1) Menus.menu(h)).statusSel);
+		int button = BitGame.imageSrcs(11).getPixel(638, 457); // menu background: sound button
+		assertTrue(Menus.shows(h, 11, 400, 235, 238, 217, 0));
+
+		h.click(638, 422);
+		h.until(() -> !PreSta.IS_SoundMU && !PreSta.IS_SoundAU, 5000);
+		assertNull(Host.field(SoundPlayer.sp, "musicPlayer"));
+		assertTrue(Menus.shows(h, 236, 638, 424, 0, 28, button));
+
+		h.click(638, 422);
+		h.until(() -> PreSta.IS_SoundMU && PreSta.IS_SoundAU, 5000);
+		assertTrue(playing());
+		assertTrue(Menus.shows(h, 11, 400, 235, 238, 217, 0));
+		h.stop();
+	}
+
+	private static boolean playing() {
+		MediaPlayer m = (MediaPlayer) Host.field(SoundPlayer.sp, "musicPlayer");
+		return m != null && m.isPlaying();
+	}
+}
