@@ -113,6 +113,7 @@ public class Host {
 	/** A finger down at (x, y), held for a few frames. */
 	public void press(int x, int y) {
 		touch(MotionEvent.ACTION_DOWN, x, y);
+		until(() -> !MainCanvas.mPoint.isEmpty(), 5000);
 		frames(4);
 	}
 
@@ -123,6 +124,7 @@ public class Host {
 
 	public void release() {
 		touch(MotionEvent.ACTION_UP, 0, 0);
+		until(() -> MainCanvas.mPoint.isEmpty(), 5000);
 		frames(4);
 	}
 
