@@ -1,0 +1,45 @@
+package com.welviRo.wzlr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import com.welviRo.commonData.LeadPro;
+import com.welviRo.commonTool.GameBase1;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job B13: in a level the back key first shows the hint; a second press within 4 s asks to exit; yes saves and finishes. */
+@RunWith(RobolectricTestRunner.class)
+public class BackKeyTest {
+	@Test
+	public void backTwiceExits() {
+		Host h = InGame.hub(0);
+		LeadPro.lp.setLeadPro(2, 4, 0, 55);
+		h.back();
+		assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+		h.pause(4500);
+		h.back(); // too late: only the hint again
+		assertEquals(2, ShadowToast.shownToastCount());
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		h.back();
+		h.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 5000);
+		assertFalse(h.act.isFinishing());
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		h.frames(2);
+		assertTrue(h.act.isFinishing());
+		GameBase1 b = new GameBase1();
+		assertTrue(b.getIsold());
+		assertEquals(55, b.getLeadGod()[4]);
+		h.stop();
+	}
+}
