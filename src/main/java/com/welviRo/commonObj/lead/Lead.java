@@ -901,6 +901,8 @@ public class Lead extends PeoUtil {
 		if (!isStatus(status)) {
 			this.status = status;
 			actionFrameIndex = 0;
+			// The end flag of the last animation must not end the new status at once.
+			actionFrameo = false;
 			setActionStatus(status, 1);
 		}
 	}
