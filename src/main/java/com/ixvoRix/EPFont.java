@@ -12,14 +12,16 @@ public class EPFont {
 
 	/** Text in the paint's current colour and alpha. */
 	public void drawString(Canvas g, Paint p, String s, int x, int y, int anchor) {
+		int[] at = place(p, s, x, y, anchor);
 		Paint.Style st = p.getStyle();
 		p.setStyle(Paint.Style.FILL);
-		text(g, p, s, x, y, anchor);
+		g.drawText(s, at[0], at[1], p);
 		p.setStyle(st);
 	}
 
 	/** Text in rgbIn over an outline in rgbOut ({r, g, b}); the paint's alpha is kept. */
 	public void drawString(Canvas g, Paint p, String s, int x, int y, int anchor, int[] rgbIn, int[] rgbOut) {
+		int[] at = place(p, s, x, y, anchor);
 		float sw = p.getStrokeWidth();
 		Paint.Style st = p.getStyle();
 		p.setStyle(Paint.Style.FILL_AND_STROKE);
@@ -27,17 +29,19 @@ public class EPFont {
 		p.setARGB(p.getAlpha(), rgbOut[0], rgbOut[1], rgbOut[2]);
 		for (int i = 0; i < 9; i++) {
 			if (i != 4)
-				text(g, p, s, x + (i % 3 - 1) * offsetW, y + (i / 3 - 1) * offsetH, anchor);
+				g.drawText(s, at[0] + (i % 3 - 1) * offsetW, at[1] + (i / 3 - 1) * offsetH, p);
 		}
 		p.setStrokeWidth(sw);
-		p.setStyle(st);
+		p.setStyle(Paint.Style.FILL);
 		p.setARGB(p.getAlpha(), rgbIn[0], rgbIn[1], rgbIn[2]);
-		drawString(g, p, s, x, y, anchor);
+		g.drawText(s, at[0], at[1], p);
+		p.setStyle(st);
 	}
 
-	private void text(Canvas g, Paint p, String s, int x, int y, int anchor) {
-		g.drawText(s, x - stringWidth(p, s) * EPPic.AX[anchor] / 2,
-				y - getHeight(p) * EPPic.AY[anchor] / 2 - p.getFontMetricsInt().ascent, p);
+	/** The left end of the baseline where s goes for the anchor point (x, y). */
+	private int[] place(Paint p, String s, int x, int y, int anchor) {
+		return new int[] { x - stringWidth(p, s) * EPPic.AX[anchor] / 2,
+				y - getHeight(p) * EPPic.AY[anchor] / 2 - p.getFontMetricsInt().ascent };
 	}
 
 	public int getHeight(Paint p) {
