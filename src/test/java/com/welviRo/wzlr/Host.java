@@ -189,15 +189,29 @@ public class Host {
 	/** A field of a program object, private ones too (searched up the class chain). */
 	public static Object field(Object o, String name) {
 		try {
-			for (Class<?> c = o.getClass();; c = c.getSuperclass())
-				for (Field f : c.getDeclaredFields())
-					if (f.getName().equals(name)) {
-						f.setAccessible(true);
-						return f.get(o);
-					}
+			return find(o, name).get(o);
 		} catch (ReflectiveOperationException e) {
 			throw new RuntimeException(e);
 		}
+	}
+
+	/** Sets a field of a program object, private ones too; returns the object. */
+	public static Object set(Object o, String name, Object v) {
+		try {
+			find(o, name).set(o, v);
+			return o;
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	private static Field find(Object o, String name) {
+		for (Class<?> c = o.getClass();; c = c.getSuperclass())
+			for (Field f : c.getDeclaredFields())
+				if (f.getName().equals(name)) {
+					f.setAccessible(true);
+					return f;
+				}
 	}
 
 	/** Ends the loops, as the process end would. */

@@ -31,7 +31,7 @@ class InGame {
 	/** Waits for the save-slot screen until both cards rest. */
 	static void slots(Host h) {
 		at(h, h.act.canvasView3, "menu", Menu2.class);
-		h.until(() -> ((int[][]) Host.field(Host.field(h.act.canvasView3, "menu"), "arc"))[1][4] == 3, 20000);
+		Menus.rest(h);
 	}
 
 	/** A tap held until the game loop has seen it down and up (two loop turns each). */

@@ -38,7 +38,7 @@ public class LevelAttackTest {
 		assertTrue(Lv.num(a, "HPC") < hp);
 		// The kill's experience fills the bar: level 2, points, HP and MP refilled.
 		LeadPro.lp.setLeadPro(0, 8, 0, PreData.pd.getLeadExp() - 1);
-		Lv.set(a, "HPC", 1);
+		Host.set(a, "HPC", 1);
 		PreData.pd.setHM(0, 100);
 		PreData.pd.setHM(1, 0);
 		for (int i = 0; i < 60 && g.gl.agg.size() > 0; i++)

@@ -45,8 +45,8 @@ public class Lv {
 	/** Main menu, Start, then slot 0's card once both cards rest. */
 	static void slot(Host h) {
 		h.tap(400, 374);
-		Object m = menu(h, Menu2.class);
-		h.until(() -> ((int[][]) Host.field(m, "arc"))[1][4] == 3, 10000);
+		menu(h, Menu2.class);
+		Menus.rest(h);
 		h.tap(239, 313);
 	}
 
@@ -107,25 +107,11 @@ public class Lv {
 		return e;
 	}
 
-	static Object set(Object o, String name, Object v) {
-		try {
-			for (Class<?> c = o.getClass();; c = c.getSuperclass())
-				for (java.lang.reflect.Field f : c.getDeclaredFields())
-					if (f.getName().equals(name)) {
-						f.setAccessible(true);
-						f.set(o, v);
-						return o;
-					}
-		} catch (ReflectiveOperationException e) {
-			throw new RuntimeException(e);
-		}
-	}
-
 	/** The cell's enemies from index `from` on are dead; the scene drops them. */
 	static void kill(Host h, GamePlay g, int from) {
 		Object[] a = g.gl.agg.toArray();
 		for (int i = from; i < a.length; i++)
-			set(a[i], "isDead", true);
+			Host.set(a[i], "isDead", true);
 		h.until(() -> g.gl.agg.size() <= from, 5000);
 	}
 
