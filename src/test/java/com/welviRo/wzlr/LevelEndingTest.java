@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 
 import com.welviRo.CanvasView.game.GameAll;
 import com.welviRo.CanvasView.menu.Menu3;
+import com.welviRo.commonData.LeadPro;
 import com.welviRo.commonTool.GameBase1;
 import com.welviRo.commonTool.GameSta;
 
@@ -13,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs B8.3 and B9 GameAll: the last layer's exit opens the ending; a tap opens the map. */
+/** Jobs B8.3 and B9 GameAll: the last exit opens the ending and ends quest 17; a tap opens the map. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelEndingTest {
 	@Test
@@ -25,12 +26,14 @@ public class LevelEndingTest {
 		assertEquals(4, GameSta.GAME);
 		assertEquals(1, GameBase1.gb1.getLeadAch()[9]);
 		assertEquals(1, GameBase1.gb1.getLeadAch()[30]);
+		assertEquals(2, LeadPro.lp.getLeadPro(5, 1, 0)); // quest 17 done: layer 7 cleared
 		// Mistake: the back key only warns.
 		h.back();
 		assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
 		assertSame(a, h.act.canvasView4.game);
 		h.tap(400, 240);
 		Lv.menu(h, Menu3.class);
+		assertEquals(2, GameBase1.gb1.getTask()[1]);
 		h.stop();
 	}
 }

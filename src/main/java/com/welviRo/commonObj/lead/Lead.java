@@ -206,6 +206,7 @@ public class Lead extends PeoUtil {
 							// 结束并完成任务
 							getGamePlay().setTip(9);
 							getGamePlay().setTip(30);
+							task();
 							MainActivity.mainAct.canvasView4.showGame(4);
 						} else {
 							// 任务
