@@ -1,12 +1,8 @@
 package com.welviRo.wzlr;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 
 import com.welviRo.commonData.LeadPro;
 import com.welviRo.commonTool.GameBase1;
@@ -31,12 +27,7 @@ public class BackKeyTest {
 		assertEquals(2, ShadowToast.shownToastCount());
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		h.back();
-		h.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 5000);
-		assertFalse(h.act.isFinishing());
-		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		h.frames(2);
-		assertTrue(h.act.isFinishing());
+		h.confirmExit();
 		GameBase1 b = new GameBase1();
 		assertTrue(b.getIsold());
 		assertEquals(55, b.getLeadGod()[4]);

@@ -1,18 +1,12 @@
 package com.welviRo.wzlr;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 
 import com.welviRo.CanvasView.menu.Menu1;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Job 4: the exit panel from the button or the back key; "no" and back return, "yes" confirmed finishes. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,12 +30,7 @@ public class ExitTest {
 		h.click(741, 422);
 		h.until(() -> m.statusSel == Menu1.status_6, 5000);
 		h.click(87, 430);
-		h.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 5000);
-		assertFalse(h.act.isFinishing());
-		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		h.frames(2);
-		assertTrue(h.act.isFinishing());
+		h.confirmExit();
 		h.stop();
 	}
 }

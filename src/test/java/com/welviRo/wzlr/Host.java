@@ -1,7 +1,10 @@
 package com.welviRo.wzlr;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -21,6 +24,7 @@ import java.util.function.Consumer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
@@ -144,6 +148,15 @@ public class Host {
 	public void back() {
 		act.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		frames(3);
+	}
+
+	/** The billing SDK's exit dialog shows and the app still runs; "yes" finishes it. */
+	public void confirmExit() {
+		until(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 5000);
+		assertFalse(act.isFinishing());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		frames(2);
+		assertTrue(act.isFinishing());
 	}
 
 	/**
