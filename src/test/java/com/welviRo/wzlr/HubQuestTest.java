@@ -34,8 +34,8 @@ public class HubQuestTest {
 
 	@Test
 	public void tutorialsAndQuest() {
-		Host h = Host.start();
-		GamePlay g = Lv.newGame(h);
+		Host h = InGame.hub(0);
+		GamePlay g = InGame.play(h);
 		open(h, g);
 		// Mistake: a tap in the dialog's first 20 ticks is ignored.
 		h.tap(400, 240, 2);

@@ -19,8 +19,7 @@ class InGame {
 	/** Launch, Start, enter the given (empty) slot, skip the story: returns in the hub level (layer 0). */
 	static Host hub(int slot) {
 		Host h = Host.start();
-		tap(h, 400, 374);
-		slots(h);
+		Menus.slots(h);
 		tap(h, slot == 0 ? 239 : 561, 313);
 		at(h, h.act.canvasView4, "game", GameStory.class);
 		tap(h, 726, 443);

@@ -2,8 +2,6 @@ package com.welviRo.wzlr;
 
 import com.welviRo.CanvasView.game.Game;
 import com.welviRo.CanvasView.game.GamePlay;
-import com.welviRo.CanvasView.game.GameStory;
-import com.welviRo.CanvasView.menu.Menu2;
 import com.welviRo.CanvasView.menu.Menu3;
 import com.welviRo.commonData.PreData;
 import com.welviRo.commonObj.singleObj.Convey1;
@@ -44,18 +42,8 @@ public class Lv {
 
 	/** Main menu, Start, then slot 0's card once both cards rest. */
 	static void slot(Host h) {
-		h.tap(400, 374);
-		menu(h, Menu2.class);
-		Menus.rest(h);
+		Menus.slots(h);
 		h.tap(239, 313);
-	}
-
-	/** A new game in the empty slot 0: story, Skip, the hub. */
-	static GamePlay newGame(Host h) {
-		slot(h);
-		game(h, GameStory.class, null);
-		h.tap(726, 443);
-		return game(h, GamePlay.class, null);
 	}
 
 	/** Slot 0 saved with layer `unlocked` open, quest task0 accepted, tutorials seen; map mark l. */
