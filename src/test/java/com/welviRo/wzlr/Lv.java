@@ -40,12 +40,6 @@ public class Lv {
 		return Host.field(h.act.canvasView3, "menu");
 	}
 
-	/** Main menu, Start, then slot 0's card once both cards rest. */
-	static void slot(Host h) {
-		Menus.slots(h);
-		h.tap(239, 313);
-	}
-
 	/** Slot 0 saved with layer `unlocked` open, quest task0 accepted, tutorials seen; map mark l. */
 	static GamePlay level(Host h, int unlocked, int task0, int l) {
 		GameBase1 b = GameBase1.gb1;
@@ -54,7 +48,8 @@ public class Lv {
 		for (int i = 0; i < 4; i++)
 			b.setTeach(i, 1);
 		b.saveDB();
-		slot(h);
+		Menus.slots(h);
+		h.tap(239, 313); // slot 0
 		menu(h, Menu3.class);
 		h.tap(LayerData.mapPoint[l][0], LayerData.mapPoint[l][1]);
 		return game(h, GamePlay.class, null);
