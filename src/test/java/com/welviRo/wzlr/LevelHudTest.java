@@ -3,7 +3,6 @@ package com.welviRo.wzlr;
 import static org.junit.Assert.assertEquals;
 
 import com.welviRo.CanvasView.game.GamePlay;
-import com.welviRo.commonData.Eff;
 import com.welviRo.commonData.LeadPro;
 import com.welviRo.commonData.PreData;
 import com.welviRo.commonTool.GameBase1;
@@ -38,7 +37,7 @@ public class LevelHudTest {
 		assertEquals(1, g.gl.lead.actionDatIndex);
 		// Mistake: the bow spare with no bow in the bag only shows the tip.
 		h.tap(783, 93);
-		h.until(() -> StrData.tip[12].equals(Host.field(Eff.eff, "tipStr")), 5000);
+		h.until(() -> StrData.tip[12].equals(InGame.tip()), 5000);
 		assertEquals(1, LeadPro.lp.getLeadPro(2, 6, 0));
 		// The minimap folds up, then opens again.
 		h.tap(590, 71);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.welviRo.CanvasView.game.GamePass;
 import com.welviRo.CanvasView.game.GamePlay;
-import com.welviRo.commonData.Eff;
 import com.welviRo.commonData.LeadPro;
 import com.welviRo.commonData.PreData;
 import com.welviRo.commonTool.GameBase1;
@@ -34,7 +33,7 @@ public class LevelPortalTest {
 		GamePlay e = Lv.exit(h, g);
 		assertEquals(2, PreData.pd.getMapI());
 		assertEquals(3, PreData.pd.getMapJ());
-		assertEquals(StrData.tip[23], Host.field(Eff.eff, "tipStr"));
+		assertEquals(StrData.tip[23], InGame.tip());
 		h.tap(709, 409);
 		Lv.game(h, GamePass.class, null);
 		assertEquals(2, GameBase1.gb1.getLayer());
