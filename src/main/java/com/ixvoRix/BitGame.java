@@ -9,15 +9,17 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 
 public class BitGame {
 	private final static String pathA = "hxxdgame/";
 	private final static String pathB = "";
 	public static int[] imageSrcsNoDis = new int[] {};
 	private final static ArrayList aimageSrcsNoDis = new ArrayList();
-	private static final HashMap imageSrcs = new HashMap();
+	private static final Map imageSrcs = Collections.synchronizedMap(new HashMap());
 	public static Bitmap systemA;
 	
 	public static Bitmap imageSrcs(int index) {
@@ -89,7 +91,7 @@ public class BitGame {
 	    			dis.skip(dataStarPoint);//skip data
 	    			int imageSize = dis.readInt();
 	    			byte[] buf = new byte[imageSize];
-	    			dis.read(buf, 0, imageSize);
+	    			dis.readFully(buf, 0, imageSize);
 	    			Bitmap bitmap = BitmapFactory.decodeByteArray(buf, 0, 
 	    					imageSize);
 					imageSrcs.put(bimageIndex, bitmap);
@@ -115,7 +117,7 @@ public class BitGame {
 	 * Drops the cached bitmaps for the listed ids, except ids named in imageSrcsNoDis, which stay
 	 * cached across unloads.
 	 */
-	public static void disImage(ArrayList ePNG, ArrayList eJPG) {
+	public static synchronized void disImage(ArrayList ePNG, ArrayList eJPG) {
 		// The keep-list is rebuilt from the array on every call, so changes to imageSrcsNoDis
 		// apply at the next unload.
 		aimageSrcsNoDis.clear();
@@ -179,38 +181,40 @@ public class BitGame {
 	}
 
 	/**
-	 * Runs the disImage steps on a new thread; it touches the same HashMap and keep-list as the
-	 * loading thread with no locking.
+	 * Runs the disImage steps on a new thread, holding the same lock as disImage so the keep-list
+	 * is rebuilt by one unload at a time.
 	 */
 	public static void disImageThread(final ArrayList ePNG,
 			final ArrayList eJPG) {
 		Runnable r = new Runnable() {
 			public void run() {
-				aimageSrcsNoDis.clear();
-				for (int i = 0, j = imageSrcsNoDis.length, intTemp = 0; i < j; i++) {
-					intTemp = imageSrcsNoDis[i];
-					aimageSrcsNoDis.add(new Integer(intTemp));
-				}
-				Integer integer;
-				if (ePNG != null) {
-					Iterator iterator = ePNG.iterator();
-					while (iterator.hasNext()) {
-						integer = (Integer) iterator.next();
-						if (aimageSrcsNoDis.indexOf(integer) == -1) {
-							imageSrcs.remove(integer);
+				synchronized (BitGame.class) {
+					aimageSrcsNoDis.clear();
+					for (int i = 0, j = imageSrcsNoDis.length, intTemp = 0; i < j; i++) {
+						intTemp = imageSrcsNoDis[i];
+						aimageSrcsNoDis.add(new Integer(intTemp));
+					}
+					Integer integer;
+					if (ePNG != null) {
+						Iterator iterator = ePNG.iterator();
+						while (iterator.hasNext()) {
+							integer = (Integer) iterator.next();
+							if (aimageSrcsNoDis.indexOf(integer) == -1) {
+								imageSrcs.remove(integer);
+							}
 						}
 					}
-				}
-				if (eJPG != null) {
-					Iterator iterator = eJPG.iterator();
-					while (iterator.hasNext()) {
-						integer = (Integer) iterator.next();
-						if (aimageSrcsNoDis.indexOf(integer) == -1) {
-							imageSrcs.remove(integer);
+					if (eJPG != null) {
+						Iterator iterator = eJPG.iterator();
+						while (iterator.hasNext()) {
+							integer = (Integer) iterator.next();
+							if (aimageSrcsNoDis.indexOf(integer) == -1) {
+								imageSrcs.remove(integer);
+							}
 						}
 					}
+					System.gc();
 				}
-				System.gc();
 			}
 		};
 		new Thread(r).start();

@@ -29,6 +29,8 @@ public class MainDisplay implements MainConstance {
 	private Thread EDT2;
 	/**记录键盘事件*/
 	private int keyPressed = 0;
+	/**输入线程记下、尚未交给下一帧的键盘事件*/
+	private int keyPending = 0;
 	/**调试信息*/
 	private String trace = "";
 	
@@ -173,9 +175,9 @@ public class MainDisplay implements MainConstance {
 	}
 
 	/**
-	 * Order matters. Touch points are snapshotted before keyAction reads them, and keys are
-	 * cleared right after keyAction, so run and repaint see no key state and a press is handled in
-	 * only one frame.
+	 * Order matters. Touch points and keys are snapshotted before keyAction reads them, and keys
+	 * are cleared right after keyAction, so run and repaint see no key state and a press is handled
+	 * in only one frame. A press that arrives meanwhile waits for the next snapshot.
 	 */
 	private void edtLoopImpl() throws Exception {
 		keyActionInit();
@@ -192,6 +194,10 @@ public class MainDisplay implements MainConstance {
 	 * while touch events keep changing mPointIng.
 	 */
 	private void keyActionInit() {
+		synchronized (this) {
+			keyPressed = keyPending;
+			keyPending = 0;
+		}
 		MainCanvas.mPoint.clear();
 		MainCanvas.mPoint.putAll(MainView.mPointIng);
 
@@ -221,18 +227,17 @@ public class MainDisplay implements MainConstance {
 	 * Takes a mask that is already built and ORs it in as is. keyPressed instead maps an Android
 	 * key code first.
 	 */
-	public void keyPressIng(int ver){
+	public synchronized void keyPressIng(int ver){
 		if (INSTANCE.icanvas != null) {
-			keyPressed |= ver;
+			keyPending |= ver;
 		}
 	}
 	
-	public void keyPressed(int ver) {
+	public synchronized void keyPressed(int ver) {
 		if (INSTANCE.icanvas != null) {
-			// Unmapped key codes return -1, and OR-ing -1 sets every bit, so any key test passes
-			// for that frame.
+			// Unmapped key codes return 0, so they set no bit.
 			int tmp = getKeyMask(ver);
-			keyPressed |= tmp;
+			keyPending |= tmp;
 		}
 	}
 
@@ -241,7 +246,7 @@ public class MainDisplay implements MainConstance {
 	 * for the masks to be combined and tested.
 	 */
 	private int getKeyMask(int ver) {
-		int tmp = -1;
+		int tmp = 0;
 		switch (ver) {
 		case KeyEvent.KEYCODE_DPAD_UP:
 			tmp = 1024;

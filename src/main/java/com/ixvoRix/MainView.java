@@ -166,6 +166,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback {
 					}
 					break;
 				case MotionEvent.ACTION_UP :
+				case MotionEvent.ACTION_CANCEL :
 					mPointIng.clear();
 					break;
 				// Numeric action codes are used in place of constants. Only pointer index 0 (code

@@ -126,7 +126,7 @@ public class PeoCtrl {
 	        // stay null.
 	        for (int i = 0,imgIndex=0; i < this.intTempA; i++) {
 	        	byteTempA = new byte[dis.readInt()];
-		        dis.read(byteTempA, 0, byteTempA.length);
+		        dis.readFully(byteTempA, 0, byteTempA.length);
 		        
 		        // usedImage已按从小到大排序,只解码用到的图片
 		        if(imgIndex<usedImage.length

@@ -141,9 +141,9 @@ public class TouchCirBut {
 				double touchX = Math.abs(tPoint.x-touchBSrcX);
 				double touchY = Math.abs(tPoint.y-touchBSrcY);
 				
-				// A touch exactly on the origin stops the search, so no later touch gets claimed
-				// on this call.
+				// A touch exactly on the origin lies inside the circle and is claimed at once.
 				if(touchX==0&&touchY==0){
+					isTouch = entry.getKey();
 					break;
 				}
 				boolean judgeTemp = true;
@@ -207,7 +207,7 @@ public class TouchCirBut {
 						// direction is reported.
 						if(lineLong>touchBOffsetMin){
 							//按钮状态
-							if(tLower>0&&tLower<=23){
+							if(tLower>=0&&tLower<=23){
 								//左
 								touchBStatus = 2;
 							}else if(tLower>23&&tLower<=67){
@@ -239,7 +239,7 @@ public class TouchCirBut {
 						}
 						if(lineLong>touchBOffsetMin){
 							//按钮状态
-							if(tLower>0&&tLower<=23){
+							if(tLower>=0&&tLower<=23){
 								//左
 								touchBStatus = 2;
 							}else if(tLower>23&&tLower<=67){
@@ -271,7 +271,7 @@ public class TouchCirBut {
 						}
 						if(lineLong>touchBOffsetMin){
 							//按钮状态
-							if(tLower>0&&tLower<=23){
+							if(tLower>=0&&tLower<=23){
 								//右
 								touchBStatus = 3;
 							}else if(tLower>23&&tLower<=67){
@@ -303,7 +303,7 @@ public class TouchCirBut {
 						}
 						if(lineLong>touchBOffsetMin){
 							//按钮状态
-							if(tLower>0&&tLower<=23){
+							if(tLower>=0&&tLower<=23){
 								//右
 								touchBStatus = 3;
 							}else if(tLower>23&&tLower<=67){

@@ -81,7 +81,7 @@ public class UICtrl {
 				// Every image's bytes are read to keep the stream in step, but only the images
 				// listed in usedImage are decoded.
 				byte[] b = new byte[t];
-				dis.read(b, 0, b.length);
+				dis.readFully(b, 0, b.length);
 				// This works only because usedImage is sorted ascending and free of duplicates,
 				// letting one cursor walk it alongside i.
 				if (tIed < usedImage.length)
