@@ -9,6 +9,7 @@ import com.welviRo.wzlr.R;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Single audio holder: one looping background track in a MediaPlayer plus short effects in a
@@ -20,6 +21,9 @@ public class SoundPlayer {
     MediaPlayer musicPlayer;
     SoundPool soundPool;
     HashMap<Integer, Integer> soundIdMap;
+    // Stream ids from play, by AU_ constant, for pausing and stopping effects that are playing;
+    // plays come from the loop thread while stops come from the UI thread.
+    ConcurrentHashMap<Integer, Integer> streamIdMap = new ConcurrentHashMap<Integer, Integer>();
 
     public SoundPlayer() {
         // Each construction overwrites the static sp, so the most recently built instance is the
@@ -49,26 +53,28 @@ public class SoundPlayer {
             float fMv = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             float currentVloume = fSv / fMv;
             // An unmapped sta gives null from the map, and unboxing that into play throws.
-            soundPool.play(soundIdMap.get(sta), currentVloume, currentVloume, 1, 0, 1f);
+            streamIdMap.put(sta, soundPool.play(soundIdMap.get(sta), currentVloume, currentVloume, 1, 0, 1f));
         }
     }
     public void aupStop(int sta)
         {
             if(soundStatus == SoundSta.LOAD && soundPool!=null)
             {
-                // Pauses by sound id, not by stream id; the value returned from play is not kept.
-                soundPool.pause(soundIdMap.get(sta));
+                // Pauses the stream that the last play of this effect started, if any.
+                Integer streamId = streamIdMap.get(sta);
+                if (streamId != null) soundPool.pause(streamId);
             }
         }
     public void aupStopAll()
     {
         if(soundStatus == SoundSta.LOAD)
         {
-            // Only valid while loaded, since soundIdMap is null in the DIS state.
-            for(Map.Entry<Integer, Integer> e:soundIdMap.entrySet())
+            // Only valid while loaded, since soundPool is null in the DIS state.
+            for(Map.Entry<Integer, Integer> e:streamIdMap.entrySet())
             {
                 soundPool.stop(e.getValue());
             }
+            streamIdMap.clear();
         }
     }
     /**
@@ -116,9 +122,11 @@ public class SoundPlayer {
     }
     public void disMAData() {
         if (soundStatus == SoundSta.LOAD) {
-            // Stop playback before dropping references; the players are not released here.
+            // Stop playback, then release the players before dropping references.
             mupStop();
             aupStopAll();
+            musicPlayer.release();
+            soundPool.release();
             musicPlayer = null;
             soundPool = null;
             soundIdMap.clear();

@@ -3,6 +3,7 @@ package com.welviRo.wzlr;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
 
@@ -14,6 +15,7 @@ import com.welviRo.commonTool.SoundPlayer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Job 2: the main menu sound button turns music and effects off (mark 236 shown) and on again. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,9 +30,11 @@ public class SoundTest {
 		int button = BitGame.imageSrcs(11).getPixel(638, 457); // menu background: sound button
 		assertTrue(Menus.shows(h, 11, 400, 235, 238, 217, 0));
 
+		MediaPlayer old = (MediaPlayer) Host.field(SoundPlayer.sp, "musicPlayer");
 		h.click(638, 422);
 		h.until(() -> !PreSta.IS_SoundMU && !PreSta.IS_SoundAU, 5000);
 		assertNull(Host.field(SoundPlayer.sp, "musicPlayer"));
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(old).getState()); // released, not just dropped
 		assertTrue(Menus.shows(h, 236, 638, 424, 0, 28, button));
 
 		h.click(638, 422);

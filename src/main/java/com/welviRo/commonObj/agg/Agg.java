@@ -438,10 +438,10 @@ public class Agg extends PeoUtil {
 	}
 
 	private void runMove() {
-		// Per-frame drift is mirrored with facing, then the boxes are rebuilt from the new
-		// position.
+		// Per-frame drift is mirrored horizontally with facing, then the boxes are rebuilt from the
+		// new position.
 		int mx = aggPre[2] * LeadData.drift[actionDatIndex][status][actionFrameIndex][0];
-		int my = aggPre[2] * LeadData.drift[actionDatIndex][status][actionFrameIndex][1];
+		int my = LeadData.drift[actionDatIndex][status][actionFrameIndex][1];
 		absX += mx;
 		absY += my;
 		initAgg(true);

@@ -393,10 +393,10 @@ public class Lead extends PeoUtil {
 
 	/** 移动 */
 	private void runMove() {
-		// The drift table gives the per-frame displacement for each weapon set, state and frame; x
-		// and y are both mirrored by direct.
+		// The drift table gives the per-frame displacement for each weapon set, state and frame;
+		// only x is mirrored by direct.
 		int x = direct * LeadData.drift[actionDatIndex][status][actionFrameIndex][0];
-		int y = direct * LeadData.drift[actionDatIndex][status][actionFrameIndex][1];
+		int y = LeadData.drift[actionDatIndex][status][actionFrameIndex][1];
 
 		if (x != 0 || y != 0) {
 			// With background scrolling on, the player advances only 3/10 of the drift (10 px

@@ -290,7 +290,7 @@ public class GamePause extends GameIn{
 		for(int i=0;i<skiNum.length;i++){
 			skiNum[i] = LeadPro.lp.getLeadPro(1, i, 0);
 			if(i%7 < 4){
-				skiNum[i] += EquipData.equipPro[skillNSel][i%7 + 7][equip[0][5]%9];
+				skiNum[i] += EquipData.equipPro[equip[0][5]/9][i%7 + 7][equip[0][5]%9];
 			}
 		}
 	}
