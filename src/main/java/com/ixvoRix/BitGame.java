@@ -181,40 +181,13 @@ public class BitGame {
 	}
 
 	/**
-	 * Runs the disImage steps on a new thread, holding the same lock as disImage so the keep-list
-	 * is rebuilt by one unload at a time.
+	 * Runs disImage on a new thread; its lock keeps the keep-list rebuilt by one unload at a time.
 	 */
 	public static void disImageThread(final ArrayList ePNG,
 			final ArrayList eJPG) {
 		Runnable r = new Runnable() {
 			public void run() {
-				synchronized (BitGame.class) {
-					aimageSrcsNoDis.clear();
-					for (int i = 0, j = imageSrcsNoDis.length, intTemp = 0; i < j; i++) {
-						intTemp = imageSrcsNoDis[i];
-						aimageSrcsNoDis.add(new Integer(intTemp));
-					}
-					Integer integer;
-					if (ePNG != null) {
-						Iterator iterator = ePNG.iterator();
-						while (iterator.hasNext()) {
-							integer = (Integer) iterator.next();
-							if (aimageSrcsNoDis.indexOf(integer) == -1) {
-								imageSrcs.remove(integer);
-							}
-						}
-					}
-					if (eJPG != null) {
-						Iterator iterator = eJPG.iterator();
-						while (iterator.hasNext()) {
-							integer = (Integer) iterator.next();
-							if (aimageSrcsNoDis.indexOf(integer) == -1) {
-								imageSrcs.remove(integer);
-							}
-						}
-					}
-					System.gc();
-				}
+				disImage(ePNG, eJPG);
 			}
 		};
 		new Thread(r).start();
