@@ -34,13 +34,12 @@ public class SoundPlayer {
 
     public void mupStart()
     {
-        // Only starts when not already playing. After mupStop the player has been stopped, and
-        // MediaPlayer needs prepare before start works again; this method does not prepare it.
+        // Only starts when not already playing; after mupStop the paused track resumes.
         if(soundStatus == SoundSta.LOAD && musicPlayer != null && musicPlayer.isPlaying()==false) musicPlayer.start();
     }
     public void mupStop()
     {
-        if(soundStatus == SoundSta.LOAD && musicPlayer != null && musicPlayer.isPlaying()==true) musicPlayer.stop();
+        if(soundStatus == SoundSta.LOAD && musicPlayer != null && musicPlayer.isPlaying()==true) musicPlayer.pause();
     }
     public void aupStart(int sta)
     {

@@ -41,6 +41,13 @@ public class SoundTest {
 		h.until(() -> PreSta.IS_SoundMU && PreSta.IS_SoundAU, 5000);
 		assertTrue(playing());
 		assertTrue(Menus.shows(h, 11, 400, 235, 238, 217, 0));
+
+		MediaPlayer now = (MediaPlayer) Host.field(SoundPlayer.sp, "musicPlayer");
+		shadowOf(now).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE); // as a device
+		SoundPlayer.sp.mupStop(); // music held, then resumed on the same player
+		assertTrue(!playing());
+		SoundPlayer.sp.mupStart();
+		assertTrue(playing());
 		h.stop();
 	}
 
