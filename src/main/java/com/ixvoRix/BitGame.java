@@ -121,9 +121,8 @@ public class BitGame {
 		// The keep-list is rebuilt from the array on every call, so changes to imageSrcsNoDis
 		// apply at the next unload.
 		aimageSrcsNoDis.clear();
-		for (int i = 0, j = imageSrcsNoDis.length, intTemp = 0; i < j; i++) {
-			intTemp = imageSrcsNoDis[i];
-			aimageSrcsNoDis.add(new Integer(intTemp));
+		for (int i = 0, j = imageSrcsNoDis.length; i < j; i++) {
+			aimageSrcsNoDis.add(new Integer(imageSrcsNoDis[i]));
 		}
 		Integer integer;
 		if (ePNG != null) {

@@ -9,7 +9,6 @@ public class EPColor {
 		 int r = (color & 0xff0000) >> 16;
 		 int g = (color & 0xff00) >> 8;
 		 int b = (color & 0xff);
-		 int[] intTempA = new int[] {r,g,b};
-		return intTempA;
+		return new int[] {r,g,b};
 	}
 }

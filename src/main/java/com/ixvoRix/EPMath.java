@@ -2,7 +2,6 @@ package com.ixvoRix;
 
 import android.graphics.Point;
 
-import java.lang.reflect.Array;
 
 public class EPMath {
 	/**
@@ -137,7 +136,7 @@ public class EPMath {
 
 		           error = 0;
 		           
-		           line = (int[][]) Array.newInstance(int.class, new int[]{ dx + 1,2 });
+		           line = new int[dx + 1][2];
 		           for (i = 0; i < dx; i++) {
 		               if (bRev) {
 		                   line[dx - i][0] = x;
@@ -182,7 +181,7 @@ public class EPMath {
 
 		           error = 0;
 		           
-		           line = (int[][]) Array.newInstance(int.class, new int[]{ dy + 1,2 });
+		           line = new int[dy + 1][2];
 		           for (i = 0; i < dy; i++) {
 		               if (bRev) {
 		                   line[dy - i][0] = x;
@@ -234,7 +233,7 @@ public class EPMath {
 	public boolean intersectLineWithRect(int segment_x1, int segment_y1,
 			int segment_x2, int segment_y2, int rect_x, int rect_y,
 			int rect_w, int rect_h) {
-        boolean ret = intersectLineWithLine(segment_x1, segment_y1, segment_x2, segment_y2,
+        return intersectLineWithLine(segment_x1, segment_y1, segment_x2, segment_y2,
                     rect_x,rect_y,rect_x + rect_w, rect_y) ||
                     intersectLineWithLine(segment_x1,segment_y1,segment_x2,segment_y2,
                     rect_x,rect_y,rect_x,rect_y + rect_h) ||
@@ -242,8 +241,6 @@ public class EPMath {
                     rect_x + rect_w, rect_y + rect_h, rect_x + rect_w, rect_y ) ||
                     intersectLineWithLine(segment_x1,segment_y1,segment_x2,segment_y2,
                     rect_x + rect_w,rect_y + rect_h, rect_x, rect_y + rect_h) ;
-
-		return ret;
     }
 	
 	public static final long multiply(int x0, int y0, int x1, int y1,

@@ -236,8 +236,7 @@ public class MainDisplay implements MainConstance {
 	public synchronized void keyPressed(int ver) {
 		if (INSTANCE.icanvas != null) {
 			// Unmapped key codes return 0, so they set no bit.
-			int tmp = getKeyMask(ver);
-			keyPending |= tmp;
+			keyPending |= getKeyMask(ver);
 		}
 	}
 

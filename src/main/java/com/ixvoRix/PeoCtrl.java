@@ -5,7 +5,6 @@ import android.graphics.BitmapFactory;
 
 import java.io.DataInputStream;
 import java.io.InputStream;
-import java.lang.reflect.Array;
 import java.util.Vector;
 
 /**
@@ -88,11 +87,10 @@ public class PeoCtrl {
 			        collis_spxdb[spxIndex2][_collis_spxdb0] = new int[intTempA][][];
 			        for (int _collis_spxdb1 = 0; _collis_spxdb1 < collis_spxdb[spxIndex2][_collis_spxdb0].length; _collis_spxdb1++) {
 				        intTempA = dis.readInt();
-				        collis_spxdb[spxIndex2][_collis_spxdb0][_collis_spxdb1] = (int[][]) Array.newInstance(int.class, new int[]{intTempA, 4});
+				        collis_spxdb[spxIndex2][_collis_spxdb0][_collis_spxdb1] = new int[intTempA][4];
 				        for (int _collis_spxdb2 = 0; _collis_spxdb2 < collis_spxdb[spxIndex2][_collis_spxdb0][_collis_spxdb1].length; _collis_spxdb2++) {
 				        	for (int _collis_spxdb3 = 0; _collis_spxdb3 < 4; _collis_spxdb3++) {
-					            intTempA = dis.readInt();
-						        collis_spxdb[spxIndex2][_collis_spxdb0][_collis_spxdb1][_collis_spxdb2][_collis_spxdb3] = intTempA;
+						        collis_spxdb[spxIndex2][_collis_spxdb0][_collis_spxdb1][_collis_spxdb2][_collis_spxdb3] = dis.readInt();
 						    }
 					    }
 					}
@@ -117,7 +115,6 @@ public class PeoCtrl {
 	        InputStream is = WELVIRO.resources.getAssets().open("wzlrSpx/ispx.jpg");
 	        DataInputStream dis = new DataInputStream(is);
 	        this.intTempA = dis.readInt();
-	        images = null;
 	        images = new Bitmap[this.intTempA];
 	        byte[] byteTempA;
 	        
@@ -142,8 +139,7 @@ public class PeoCtrl {
 	        imageIndex = new int[this.intTempA][2];
 	        for (int _imageIndex0 = 0; _imageIndex0 < imageIndex.length; _imageIndex0++) {
 	            for (int _imageIndex1 = 0; _imageIndex1 < 2; _imageIndex1++) {
-	                this.intTempA = dis.readInt();
-	                imageIndex[_imageIndex0][_imageIndex1] = this.intTempA;
+	                imageIndex[_imageIndex0][_imageIndex1] = dis.readInt();
 	            }
 	        }
 	        
@@ -181,8 +177,7 @@ public class PeoCtrl {
 		        this.intTempA = dis.readInt();
 		        Integer integerTempA;
 		        for (int i = 0; i < this.intTempA; i++) {
-		            this.intTempB = dis.readInt();
-		            integerTempA = new Integer(this.intTempB);
+		            integerTempA = new Integer(dis.readInt());
 		            if (vUsedImage.indexOf(integerTempA) == -1)
 		                vUsedImage.addElement(integerTempA);
 		        }
@@ -224,7 +219,7 @@ public class PeoCtrl {
 	 */
 	private void quickSort_0(Vector vInt, int left, int right) {
 		int i = left, j = right;
-		int middle = ((Integer) vInt.elementAt((int) (i + j) / 2)).intValue();
+		int middle = ((Integer) vInt.elementAt((i + j) / 2)).intValue();
 		Object obj;
 		do {
 			while (((Integer) vInt.elementAt(i)).intValue() - middle > 0 && i < right)
@@ -251,7 +246,7 @@ public class PeoCtrl {
 	 */
 	private void quickSort_1(Vector vInt, int left, int right) {
 		int i = left, j = right;
-		int middle = ((Integer) vInt.elementAt((int) (i + j) / 2)).intValue();
+		int middle = ((Integer) vInt.elementAt((i + j) / 2)).intValue();
 		Object obj;
 		do {
 			while (((Integer) vInt.elementAt(i)).intValue() - middle < 0 && i < right)

@@ -150,7 +150,7 @@ public class TouchCirBut {
 				// Distance is Euclidean off-axis and a plain difference on-axis; both use a strict
 				// less-than against the outer radius.
 				if(touchX!=0&&touchY!=0){
-					if((double)Math.sqrt(touchX*touchX + touchY*touchY)<touchBOffsetMax){
+					if(Math.sqrt(touchX*touchX + touchY*touchY)<touchBOffsetMax){
 						//线段真实长度
 					}else{
 						judgeTemp = false;
@@ -200,8 +200,8 @@ public class TouchCirBut {
 							touchBabsX = (int)(touchBSrcX - td_x);
 							touchBabsY = (int)(touchBSrcY - td_y);
 						}else{
-							touchBabsX = (int)tPoint.x;
-							touchBabsY = (int)tPoint.y;
+							touchBabsX = tPoint.x;
+							touchBabsY = tPoint.y;
 						}
 						// Inside the inner radius the knob still follows the finger, but no
 						// direction is reported.
@@ -234,8 +234,8 @@ public class TouchCirBut {
 							touchBabsX = (int)(touchBSrcX - td_x);
 							touchBabsY = (int)(touchBSrcY + td_y);
 						}else{
-							touchBabsX = (int)tPoint.x;
-							touchBabsY = (int)tPoint.y;
+							touchBabsX = tPoint.x;
+							touchBabsY = tPoint.y;
 						}
 						if(lineLong>touchBOffsetMin){
 							//按钮状态
@@ -266,8 +266,8 @@ public class TouchCirBut {
 							touchBabsX = (int)(touchBSrcX + td_x);
 							touchBabsY = (int)(touchBSrcY - td_y);
 						}else{
-							touchBabsX = (int)tPoint.x;
-							touchBabsY = (int)tPoint.y;
+							touchBabsX = tPoint.x;
+							touchBabsY = tPoint.y;
 						}
 						if(lineLong>touchBOffsetMin){
 							//按钮状态
@@ -298,8 +298,8 @@ public class TouchCirBut {
 							touchBabsX = (int)(touchBSrcX + td_x);
 							touchBabsY = (int)(touchBSrcY + td_y);
 						}else{
-							touchBabsX = (int)tPoint.x;
-							touchBabsY = (int)tPoint.y;
+							touchBabsX = tPoint.x;
+							touchBabsY = tPoint.y;
 						}
 						if(lineLong>touchBOffsetMin){
 							//按钮状态
@@ -321,11 +321,11 @@ public class TouchCirBut {
 						// minus the outer radius.
 						if(Math.abs(tempY)>touchBOffsetMax){
 							//修正绘制起点
-							touchBabsX = (int)tPoint.x;
+							touchBabsX = tPoint.x;
 							touchBabsY = (int)(touchBSrcY - touchBOffsetMax);
 						}else{
-							touchBabsX = (int)tPoint.x;
-							touchBabsY = (int)tPoint.y;
+							touchBabsX = tPoint.x;
+							touchBabsY = tPoint.y;
 						}
 						if(Math.abs(tempY)>touchBOffsetMin){
 							//按钮状态
@@ -336,11 +336,11 @@ public class TouchCirBut {
 					}else if(tempX==0&&tempY>0){
 						if(tempY>touchBOffsetMax){
 							//修正绘制起点
-							touchBabsX = (int)tPoint.x;
+							touchBabsX = tPoint.x;
 							touchBabsY = (int)(touchBSrcY + touchBOffsetMax);
 						}else{
-							touchBabsX = (int)tPoint.x;
-							touchBabsY = (int)tPoint.y;
+							touchBabsX = tPoint.x;
+							touchBabsY = tPoint.y;
 						}
 						if(tempY>touchBOffsetMin){
 							//按钮状态
@@ -352,10 +352,10 @@ public class TouchCirBut {
 						if(Math.abs(tempX)>touchBOffsetMax){
 							//修正绘制起点
 							touchBabsX = (int)(touchBSrcX - touchBOffsetMax);
-							touchBabsY = (int)tPoint.y;
+							touchBabsY = tPoint.y;
 						}else{
-							touchBabsX = (int)tPoint.x;
-							touchBabsY = (int)tPoint.y;
+							touchBabsX = tPoint.x;
+							touchBabsY = tPoint.y;
 						}
 						if(Math.abs(tempX)>touchBOffsetMin){
 							//按钮状态
@@ -367,10 +367,10 @@ public class TouchCirBut {
 						if(tempX>touchBOffsetMax){
 							//修正绘制起点
 							touchBabsX = (int)(touchBSrcX + touchBOffsetMax);
-							touchBabsY = (int)tPoint.y;
+							touchBabsY = tPoint.y;
 						}else{
-							touchBabsX = (int)tPoint.x;
-							touchBabsY = (int)tPoint.y;
+							touchBabsX = tPoint.x;
+							touchBabsY = tPoint.y;
 						}
 						if(tempX>touchBOffsetMin){
 							//按钮状态

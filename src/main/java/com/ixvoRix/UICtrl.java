@@ -73,14 +73,12 @@ public class UICtrl {
 			InputStream is = WELVIRO.resources.getAssets().open("wzlrUi/iui.jpg");
 			DataInputStream dis = new DataInputStream(is);
 			dataCount = dis.readInt();
-			images = null;
 			images = new Bitmap[dataCount];
 			int tIed = 0;
 			for (int i = 0; i < dataCount; i++) {
-				int t = dis.readInt();
 				// Every image's bytes are read to keep the stream in step, but only the images
 				// listed in usedImage are decoded.
-				byte[] b = new byte[t];
+				byte[] b = new byte[dis.readInt()];
 				dis.readFully(b, 0, b.length);
 				// This works only because usedImage is sorted ascending and free of duplicates,
 				// letting one cursor walk it alongside i.
@@ -141,8 +139,7 @@ public class UICtrl {
 				// into one list without duplicates.
 				dataCount = dis.readInt();
 				for (int i = 0; i < dataCount; i++) {
-					partCount = dis.readInt();
-					Integer tTemp = new Integer(partCount);
+					Integer tTemp = new Integer(dis.readInt());
 					if (vUsedImage.indexOf(tTemp) == -1) {
 						vUsedImage.addElement(tTemp);
 					}
@@ -155,7 +152,7 @@ public class UICtrl {
 			sortSizeInt(vUsedImage, false);
 			usedImage = new int[dataCount];
 			for (int i = 0; i < dataCount; i++) {
-				usedImage[i] = (Integer) vUsedImage.elementAt(i);
+				usedImage[i] = vUsedImage.elementAt(i);
 			}
 		} catch (Exception e) {
 			WELVIRO.log("loadingdata A Error : " + e.getMessage());

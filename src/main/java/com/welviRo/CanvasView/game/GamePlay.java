@@ -214,8 +214,6 @@ public class GamePlay extends Game{
 	}
 	//图像
 	private void loadingImage(){
-		int intTemp;
-		
 		// Cleared first so that reloading does not add the previous level's ids a second time, and
 		// so disingData later frees exactly this set.
 		imageAsPNG.clear();
@@ -223,68 +221,53 @@ public class GamePlay extends Game{
 		
 		//加载
 		for(int i:imageNumsPNG){
-			intTemp=i;
-			imageAsPNG.add(intTemp);
+			imageAsPNG.add(i);
 		}
 		for(int i:imageNumsJPG){
-			intTemp=i;
-			imageAsJPG.add(intTemp);
+			imageAsJPG.add(i);
 		}
 		
 		//内置
 		for(int i=0;i<PicData.sound.length;i++){//声音
-			intTemp=PicData.sound[i];
-			imageAsPNG.add(intTemp);
+			imageAsPNG.add(PicData.sound[i]);
 		}
 		
-		intTemp=PicData.menu2[0];//开始UI背景
-		imageAsPNG.add(intTemp);
-		intTemp=PicData.menu2[2];
-		imageAsPNG.add(intTemp);
+		imageAsPNG.add(PicData.menu2[0]);//开始UI背景
+		imageAsPNG.add(PicData.menu2[2]);
 		
-		intTemp=PicData.help[0];//游戏说明UI背景
-		imageAsPNG.add(intTemp);
+		imageAsPNG.add(PicData.help[0]);//游戏说明UI背景
 		
 		for(int i:PicData.good){//商店UI
-			intTemp=i;
-			imageAsPNG.add(intTemp);
+			imageAsPNG.add(i);
 		}
 		for(int i=0;i<PicData.skillS.length;i++){
 			for(int j=0;j<PicData.skillS[i].length;j++){
-				intTemp=PicData.skillS[i][j];
-				imageAsPNG.add(intTemp);
+				imageAsPNG.add(PicData.skillS[i][j]);
 			}
 		}
 		
-		intTemp=PicData.bgUp[PreData.pd.getBg()];//背景上
 		// The upper background goes into the JPG list and the lower one into the PNG list; both
 		// follow the bg index set in initDataA.
-		imageAsJPG.add(new Integer(intTemp));
-		intTemp=PicData.bgDown[PreData.pd.getBg()];//背景下
-		imageAsPNG.add(new Integer(intTemp));
+		imageAsJPG.add(PicData.bgUp[PreData.pd.getBg()]);//背景上
+		imageAsPNG.add(PicData.bgDown[PreData.pd.getBg()]);//背景下
 		
 		for(int i:PicData.skillB){//技能
-			intTemp=i;
-			imageAsPNG.add(intTemp);
+			imageAsPNG.add(i);
 		}
 		for(int i:PicData.weap){//武器UI
-			intTemp=i;
-			imageAsPNG.add(intTemp);
+			imageAsPNG.add(i);
 		}
 		for(int i:PicData.arrow){//箭的轨迹箭头
-			intTemp=i;
-			imageAsPNG.add(intTemp);
+			imageAsPNG.add(i);
 		}
 		for(int i:PicData.attEff){//攻击影响UI
-			intTemp=i;
-			imageAsPNG.add(intTemp);
+			imageAsPNG.add(i);
 		}
 		
 		// Layer 0 is the guide layer, which also needs the task images and two extra UI sheets.
 		if(PreData.pd.getLayer()==0){
 			for(int i:PicData.task){//引导
-				intTemp=i;
-				imageAsPNG.add(intTemp);
+				imageAsPNG.add(i);
 			}
 			imageAsPNG.add(222);//技能UI
 			imageAsPNG.add(229);//物品栏UI

@@ -128,19 +128,15 @@ public class GameStory extends Game{
 	}
 	//图像
 	private void loadingImage(){
-		int intTemp;
-		
 		imageAsPNG.clear();
 		imageAsJPG.clear();
 		
 		//加载图像
 		for(int i:imageNumsPNG){
-			intTemp=i;
-			imageAsPNG.add(intTemp);
+			imageAsPNG.add(i);
 		}
 		for(int i:imageNumsJPG){
-			intTemp=i;
-			imageAsJPG.add(intTemp);
+			imageAsJPG.add(i);
 		}
 		
 		BitGame.loadImage(imageAsPNG,imageAsJPG);

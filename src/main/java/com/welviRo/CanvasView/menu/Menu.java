@@ -45,8 +45,8 @@ public abstract class Menu {
 		CommonCtrl.cc.sRun();
 		if (mPoint.get(0) != null) {
 			// Holds the last primary touch, kept after release.
-			csX = (int) mPoint.get(0).x;
-			csY = (int) mPoint.get(0).y;
+			csX = mPoint.get(0).x;
+			csY = mPoint.get(0).y;
 		}
 	}
 

@@ -21,7 +21,6 @@ public class Card {
 	private String cardName;
 
 	public Card(int[] point) {
-		card = new int[2];
 		card = point;
 		cardArea = new int[4];
 		initCardArea();

@@ -18,7 +18,6 @@ public class WordTip {
 	private boolean isDead;
 
 	public WordTip(int[] tip, String tipS, int type) {
-		this.tip = new int[2];
 		this.tip = tip;
 		this.tipS = tipS;
 		color = new int[3];

@@ -44,8 +44,8 @@ public abstract class GameIn {
 		if (mPoint.get(0) != null) {
 			// csX and csY keep the last primary touch position and are not cleared when the finger
 			// lifts.
-			csX = (int) mPoint.get(0).x;
-			csY = (int) mPoint.get(0).y;
+			csX = mPoint.get(0).x;
+			csY = mPoint.get(0).y;
 		}
 	}
 

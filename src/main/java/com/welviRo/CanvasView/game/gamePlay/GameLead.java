@@ -477,7 +477,6 @@ public class GameLead extends GameIn {
 			if (card.get(i).runArea(leadArea)) {
 				// Returns the two pre values of the first card touched and plays a sound. Returns
 				// {-1,-1} when no card is touched.
-				aggTip = "";
 				aggTip = card.get(i).getName();
 				SoundPlayer.sp.aupStart(SoundSta.AU_7);
 				return new int[] { card.get(i).getCardPre(0),

@@ -117,7 +117,6 @@ public class GameTask extends GameIn {
 		case 0:
 			switch (getTask(1)) {
 			case 2:
-				;
 				break;
 			}
 			break;
