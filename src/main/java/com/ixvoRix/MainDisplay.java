@@ -114,13 +114,13 @@ public class MainDisplay implements MainConstance {
 			String s = "W:" + MainCanvas.w_fixed + "  H:" + MainCanvas.h_fixed
 					+ "  FPS:" + fps;
 			
-			WELVIRO.EF.drawString(g, p, s, MainCanvas.w_fixed-6, 5, 6, new int[]{255, 255, 255}, new int[3]);
+			WELVIRO.EF.drawString(g, p, s, MainCanvas.w_fixed-6, 5, WELVIRO.ANCHOR_RU, new int[]{255, 255, 255}, new int[3]);
 
 			s = use + "k / " + total + "k";
-			WELVIRO.EF.drawString(g, p, s, MainCanvas.w_fixed-6, WELVIRO.EF.getHeight(p)+10, 6, new int[]{255, 255, 255}, new int[3]);
+			WELVIRO.EF.drawString(g, p, s, MainCanvas.w_fixed-6, WELVIRO.EF.getHeight(p)+10, WELVIRO.ANCHOR_RU, new int[]{255, 255, 255}, new int[3]);
 			
 			if (!trace.trim().equals("")) {
-				WELVIRO.ES.paintStringX(g,p, trace,0,0,MainCanvas.w_fixed,MainCanvas.h_fixed, new int[]{255, 255, 255}, new int[3],0,0);
+				WELVIRO.ES.paintStringX(g,p, trace,0,0,MainCanvas.w_fixed,MainCanvas.h_fixed, new int[]{255, 255, 255}, new int[3],WELVIRO.STR_TNONE,0);
 			}
 		}
 	}
@@ -248,123 +248,123 @@ public class MainDisplay implements MainConstance {
 		int tmp = 0;
 		switch (ver) {
 		case KeyEvent.KEYCODE_DPAD_UP:
-			tmp = 1024;
+			tmp = KEY_UP;
 			break;
 
 		case KeyEvent.KEYCODE_DPAD_DOWN:
-			tmp = 2048;
+			tmp = KEY_DOWN;
 			break;
 
 		case KeyEvent.KEYCODE_DPAD_LEFT:
-			tmp = 4096;
+			tmp = KEY_LEFT;
 			break;
 
 		case KeyEvent.KEYCODE_DPAD_RIGHT:
-			tmp = 8192;
+			tmp = KEY_RIGHT;
 			break;
 
 		case KeyEvent.KEYCODE_DPAD_CENTER:
-			tmp = 16384;
+			tmp = KEY_SELECT;
 			break;
 
 		case KeyEvent.KEYCODE_0:
-			tmp = 1;
+			tmp = KEY_NUM0;
 			break;
 
 		case KeyEvent.KEYCODE_1:
-			tmp = 2;
+			tmp = KEY_NUM1;
 			break;
 
 		case KeyEvent.KEYCODE_2:
-			tmp = 4;
+			tmp = KEY_NUM2;
 			break;
 
 		case KeyEvent.KEYCODE_3:
-			tmp = 8;
+			tmp = KEY_NUM3;
 			break;
 
 		case KeyEvent.KEYCODE_4:
-			tmp = 16;
+			tmp = KEY_NUM4;
 			break;
 
 		case KeyEvent.KEYCODE_5:
-			tmp = 32;
+			tmp = KEY_NUM5;
 			break;
 
 		case KeyEvent.KEYCODE_6:
-			tmp = 64;
+			tmp = KEY_NUM6;
 			break;
 
 		case KeyEvent.KEYCODE_7:
-			tmp = 128;
+			tmp = KEY_NUM7;
 			break;
 
 		case KeyEvent.KEYCODE_8:
-			tmp = 256;
+			tmp = KEY_NUM8;
 			break;
 
 		case KeyEvent.KEYCODE_9:
-			tmp = 512;
+			tmp = KEY_NUM9;
 			break;
 
 		case KeyEvent.KEYCODE_STAR:
-			tmp = 262144;
+			tmp = KEY_STAR;
 			break;
 
 		case KeyEvent.KEYCODE_POUND:
-			tmp = 524288;
+			tmp = KEY_POUND;
 			break;
 
 		case KeyEvent.KEYCODE_VOLUME_UP:
-			tmp = 67108864;
+			tmp = KEY_VOL_UP;
 			break;
 
 		case KeyEvent.KEYCODE_VOLUME_DOWN:
-			tmp = 134217728;
+			tmp = KEY_VOL_DOWN;
 			break;
 
 		case KeyEvent.KEYCODE_A:
-			tmp = 1048576;
+			tmp = KEY_A;
 			break;
 
 		case KeyEvent.KEYCODE_B:
-			tmp = 2097152;
+			tmp = KEY_B;
 			break;
 
 		case KeyEvent.KEYCODE_C:
-			tmp = 4194304;
+			tmp = KEY_C;
 			break;
 
 		case KeyEvent.KEYCODE_D:
-			tmp = 8388608;
+			tmp = KEY_D;
 			break;
 
 		case KeyEvent.KEYCODE_E:
-			tmp = 16777216;
+			tmp = KEY_E;
 			break;
 
 		case KeyEvent.KEYCODE_F:
-			tmp = 33554432;
+			tmp = KEY_F;
 			break;
 
 		case KeyEvent.KEYCODE_SPACE:
-			tmp = 131072;
+			tmp = KEY_SPACE;
 			break;
 
 		case KeyEvent.KEYCODE_SOFT_LEFT:
-			tmp = 32768;
+			tmp = KEY_SOFT_LEFT;
 			break;
 
 		case KeyEvent.KEYCODE_SOFT_RIGHT:
-			tmp = 65536;
+			tmp = KEY_SOFT_RIGHT;
 			break;
 
 		case KeyEvent.KEYCODE_BACK:
-			tmp = 268435456;
+			tmp = KEY_BACK;
 			break;
 
 		case KeyEvent.KEYCODE_MENU:
-			tmp = 536870912;
+			tmp = KEY_MENU;
 			break;
 		}
 		return tmp;

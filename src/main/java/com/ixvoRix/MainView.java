@@ -94,11 +94,11 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback {
 				// Type 0 draws the buffer unscaled and centred. Type 1 stretches it to the full
 				// screen. Any other value draws nothing.
 				switch (MainCanvas.screenType) {
-				case 0:
+				case WELVIRO.SCR_TYPE_0:
 					canvas.drawBitmap(BitGame.systemA, scr_abs_x, scr_abs_y,
 							mPaint);
 					break;
-				case 1:
+				case WELVIRO.SCR_TYPE_1:
 					WELVIRO.EP.paintImageZoom(canvas, mPaint, BitGame.systemA, 0, 0,
 							MainCanvas.system_w, MainCanvas.system_h);
 					break;
@@ -148,8 +148,8 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback {
 		switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN :
 			case MotionEvent.ACTION_MOVE :
-			case 5 : // MotionEvent.ACTION_POINTER_DOWN
-			case 261 : // MotionEvent.ACTION_POINTER_2_DOWN
+			case MotionEvent.ACTION_POINTER_DOWN :
+			case MotionEvent.ACTION_POINTER_2_DOWN :
 					for(int i=0;i<pointerCount;i++){
 						int id = event.getPointerId(i);
 						// Once the map holds as many points as there are pointers, only ids
@@ -169,15 +169,14 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback {
 				case MotionEvent.ACTION_CANCEL :
 					mPointIng.clear();
 					break;
-				// Numeric action codes are used in place of constants. Only pointer index 0 (code
-				// 6) or index 1 (code 262) is removed.
-				case 6 :// MotionEvent.ACTION_POINTER_UP
+				// Only pointer index 0 or index 1 is removed.
+				case MotionEvent.ACTION_POINTER_UP :
 					if(0<pointerCount){
 						int id = event.getPointerId(0);
 						mPointRemove(id);
 					}
 					break;
-				case 262 :// MotionEvent.ACTION_POINTER_2_UP
+				case MotionEvent.ACTION_POINTER_2_UP :
 					if(1<pointerCount){
 						int id = event.getPointerId(1);
 						mPointRemove(id);

@@ -15,7 +15,7 @@ import java.util.TreeMap;
  */
 public class TouchCirBut {
 	/**<p>当前的虚拟按钮状态*/
-	private int touchBStatus = -1;
+	private int touchBStatus = WELVIRO.TOUCHB_STOP;
 	/**<p>按钮的外圆半径*/
 	private double touchBOffsetMax = 100;
 	/**<p>按钮的内圆半径*/
@@ -176,7 +176,7 @@ public class TouchCirBut {
 			// While searching, the knob snaps back to the origin and no direction is reported,
 			// even on the call that claims a touch.
 			touchBabsX = (int)touchBSrcX; touchBabsY = (int)touchBSrcY;
-			touchBStatus = -1;
+			touchBStatus = WELVIRO.TOUCHB_STOP;
 		}else{
 			isTouchIng = true;
 			// Once the tracked key vanishes from the map, tracking ends and the search starts
@@ -209,16 +209,16 @@ public class TouchCirBut {
 							//按钮状态
 							if(tLower>=0&&tLower<=23){
 								//左
-								touchBStatus = 2;
+								touchBStatus = WELVIRO.TOUCHB_L;
 							}else if(tLower>23&&tLower<=67){
 								//左上
-								touchBStatus = 4;
+								touchBStatus = WELVIRO.TOUCHB_LU;
 							}else if(tLower>67&&tLower<90){
 								//上
-								touchBStatus = 0;
+								touchBStatus = WELVIRO.TOUCHB_U;
 							}
 						}else{
-							touchBStatus = -1;
+							touchBStatus = WELVIRO.TOUCHB_STOP;
 						}
 					}else if(tempX<0&&tempY>0){
 						double td_x = Math.abs(tempX);
@@ -241,16 +241,16 @@ public class TouchCirBut {
 							//按钮状态
 							if(tLower>=0&&tLower<=23){
 								//左
-								touchBStatus = 2;
+								touchBStatus = WELVIRO.TOUCHB_L;
 							}else if(tLower>23&&tLower<=67){
 								//左下
-								touchBStatus = 6;
+								touchBStatus = WELVIRO.TOUCHB_LD;
 							}else if(tLower>67&&tLower<90){
 								//下
-								touchBStatus = 1;
+								touchBStatus = WELVIRO.TOUCHB_D;
 							}
 						}else{
-							touchBStatus = -1;
+							touchBStatus = WELVIRO.TOUCHB_STOP;
 						}
 					}else if(tempX>0&&tempY<0){
 						double td_x = Math.abs(tempX);
@@ -273,16 +273,16 @@ public class TouchCirBut {
 							//按钮状态
 							if(tLower>=0&&tLower<=23){
 								//右
-								touchBStatus = 3;
+								touchBStatus = WELVIRO.TOUCHB_R;
 							}else if(tLower>23&&tLower<=67){
 								//右上
-								touchBStatus = 5;
+								touchBStatus = WELVIRO.TOUCHB_RU;
 							}else if(tLower>67&&tLower<90){
 								//上
-								touchBStatus = 0;
+								touchBStatus = WELVIRO.TOUCHB_U;
 							}
 						}else{
-							touchBStatus = -1;
+							touchBStatus = WELVIRO.TOUCHB_STOP;
 						}
 					}else if(tempX>0&&tempY>0){
 						double td_x = Math.abs(tempX);
@@ -305,16 +305,16 @@ public class TouchCirBut {
 							//按钮状态
 							if(tLower>=0&&tLower<=23){
 								//右
-								touchBStatus = 3;
+								touchBStatus = WELVIRO.TOUCHB_R;
 							}else if(tLower>23&&tLower<=67){
 								//右下
-								touchBStatus = 7;
+								touchBStatus = WELVIRO.TOUCHB_RD;
 							}else if(tLower>67&&tLower<90){
 								//下
-								touchBStatus = 1;
+								touchBStatus = WELVIRO.TOUCHB_D;
 							}
 						}else{
-							touchBStatus = -1;
+							touchBStatus = WELVIRO.TOUCHB_STOP;
 						}
 					}else if(tempX==0&&tempY<0){
 						// On an axis no scaling is needed: the knob is clamped to origin plus or
@@ -329,9 +329,9 @@ public class TouchCirBut {
 						}
 						if(Math.abs(tempY)>touchBOffsetMin){
 							//按钮状态
-							touchBStatus = 0;
+							touchBStatus = WELVIRO.TOUCHB_U;
 						}else{
-							touchBStatus = -1;
+							touchBStatus = WELVIRO.TOUCHB_STOP;
 						}
 					}else if(tempX==0&&tempY>0){
 						if(tempY>touchBOffsetMax){
@@ -344,9 +344,9 @@ public class TouchCirBut {
 						}
 						if(tempY>touchBOffsetMin){
 							//按钮状态
-							touchBStatus = 1;
+							touchBStatus = WELVIRO.TOUCHB_D;
 						}else{
-							touchBStatus = -1;
+							touchBStatus = WELVIRO.TOUCHB_STOP;
 						}
 					}else if(tempX<0&&tempY==0){
 						if(Math.abs(tempX)>touchBOffsetMax){
@@ -359,9 +359,9 @@ public class TouchCirBut {
 						}
 						if(Math.abs(tempX)>touchBOffsetMin){
 							//按钮状态
-							touchBStatus = 2;
+							touchBStatus = WELVIRO.TOUCHB_L;
 						}else{
-							touchBStatus = -1;
+							touchBStatus = WELVIRO.TOUCHB_STOP;
 						}
 					}else if(tempX>0&&tempY==0){
 						if(tempX>touchBOffsetMax){
@@ -374,9 +374,9 @@ public class TouchCirBut {
 						}
 						if(tempX>touchBOffsetMin){
 							//按钮状态
-							touchBStatus = 3;
+							touchBStatus = WELVIRO.TOUCHB_R;
 						}else{
-							touchBStatus = -1;
+							touchBStatus = WELVIRO.TOUCHB_STOP;
 						}
 					}
 				}

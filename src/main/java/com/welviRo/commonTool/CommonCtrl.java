@@ -70,7 +70,7 @@ public class CommonCtrl {
 		transitionBool = true;
 		// Restarting resets the shrink so a second call mid-transition begins from full squares
 		// again.
-		transitionFramec = 40;
+		transitionFramec = transitionFrames;
 	}
 
 	// 超出屏幕的偏移量

@@ -65,7 +65,7 @@ public class MainActivity extends Activity {
 				builder.setSingleChoiceItems(mainAct.mItems, 0, new DialogInterface.OnClickListener() {   
 	                public void onClick(DialogInterface dialog, int whichButton){   
 	                	mainAct.mSingleChoiceID = whichButton;
-	                	Toast.makeText(mainAct, mainAct.mItems[whichButton],0).show();  
+	                	Toast.makeText(mainAct, mainAct.mItems[whichButton],Toast.LENGTH_SHORT).show();  
 	                 }   
 	             }); 
 				builder.setPositiveButton( "确定",   
@@ -144,7 +144,7 @@ public class MainActivity extends Activity {
 	        // 操作界面UI
 	        if (msg.what == SHOW_STR) {
 	        	
-	        	Toast.makeText(mainAct, "购买成功!",0).show();
+	        	Toast.makeText(mainAct, "购买成功!",Toast.LENGTH_SHORT).show();
             
 	        }
 	    }
@@ -330,13 +330,13 @@ public class MainActivity extends Activity {
 	    		// the same numbering as refData.
 	    		int LoadingStatus=CanvasView1.status;
 	        	switch(LoadingStatus) { 
-	              case 1: 
+	              case CanvasView1.LOGO: 
 	            	  canvasView2.backPress();
 	            	  break;
-	              case 2:
+	              case CanvasView1.MENU:
 	            	  canvasView3.backPress();
 	    	          break;
-	              case 3:
+	              case CanvasView1.GAME:
 	            	  canvasView4.backPress();
 	                  break;
 	              default: 
@@ -533,7 +533,7 @@ public class MainActivity extends Activity {
 	    */
 	   public void showLogo() {
 				isLoading = true;
-				CanvasView1.status=1;
+				CanvasView1.status=CanvasView1.LOGO;
 				showLoad();				
 				new Thread(rb1).start();			
 		}
@@ -548,7 +548,7 @@ public class MainActivity extends Activity {
 
 		public void showMenu() {
 				isLoading = true;//加载开始	
-				CanvasView1.status=2;
+				CanvasView1.status=CanvasView1.MENU;
 				showLoad();	//显示load		
 				new Thread(rb2).start();
 		}
@@ -559,7 +559,7 @@ public class MainActivity extends Activity {
 		
 		public void showGame() {
 				isLoading = true;
-				CanvasView1.status=3;
+				CanvasView1.status=CanvasView1.GAME;
 				showLoad();
 				new Thread(rb3).start();
 		}
@@ -646,13 +646,13 @@ public class MainActivity extends Activity {
         canvasView3.disingData();
         canvasView4.disingData();
         switch(LoadingStatus) {
-	         case 1: 
+	         case CanvasView1.LOGO: 
 	        	 canvasView2.loadingData();
 	            break;
-	         case 2:
+	         case CanvasView1.MENU:
 	        	 canvasView3.loadingData();     
 	            break;
-	         case 3:       
+	         case CanvasView1.GAME:       
 	            canvasView4.loadingData();
 	            break;
 	         default: 

@@ -351,7 +351,7 @@ public class GamePlay extends Game{
 	
 	public void pauseGame() {
 		// Pauses only from the scene state; in any other state the call does nothing.
-		if(status==0)
+		if(status==status_0)
 			setStatus(status_1);
 	}
 }

@@ -333,9 +333,9 @@ public class Agg extends PeoUtil {
 		case AggSta.as_1:
 			if (actionFrameo) {
 				if (attSta == 1) {
-					setStatus(1);
+					setStatus(AggSta.as_1);
 				} else {
-					setStatus(0);
+					setStatus(AggSta.as_0);
 				}
 			}
 			break;
@@ -343,9 +343,9 @@ public class Agg extends PeoUtil {
 			if (actionFrameo) {
 				if (stunNum < AggData.aggStun[aggPre[1]]) {
 					stunNum += 1;
-					setStatus(2);
+					setStatus(AggSta.as_2);
 				} else {
-					setStatus(0);
+					setStatus(AggSta.as_0);
 				}
 			}
 			break;
@@ -367,11 +367,11 @@ public class Agg extends PeoUtil {
 					break;
 				}
 				if (actionFrameo) {
-					setStatus(3);
+					setStatus(AggSta.as_3);
 				}
 			} else {
 				if (actionFrameo) {
-					setStatus(0);
+					setStatus(AggSta.as_0);
 				}
 			}
 			break;
@@ -395,20 +395,20 @@ public class Agg extends PeoUtil {
 		case AggSta.as_5:
 		case AggSta.as_6:
 			if (actionFrameo) {
-				setStatus(0);
+				setStatus(AggSta.as_0);
 			}
 			break;
 		case AggSta.as_7:
 		case AggSta.as_8:
 			if (actionFrameo) {
-				setStatus(3);
+				setStatus(AggSta.as_3);
 			}
 			break;
 		case AggSta.as_9:
 		case AggSta.as_10:
 		case AggSta.as_11:
 			if (actionFrameo) {
-				setStatus(0);
+				setStatus(AggSta.as_0);
 			}
 			break;
 		}
@@ -432,8 +432,8 @@ public class Agg extends PeoUtil {
 		}
 		// playSound
 		if (isAtt()
-				&& actionFrameIndex == AggData.attSound[aggPre[1]][status - 9][0]) {
-			SoundPlayer.sp.aupStart(AggData.attSound[aggPre[1]][status - 9][1]);
+				&& actionFrameIndex == AggData.attSound[aggPre[1]][status - AggSta.as_9][0]) {
+			SoundPlayer.sp.aupStart(AggData.attSound[aggPre[1]][status - AggSta.as_9][1]);
 		}
 	}
 
@@ -507,7 +507,7 @@ public class Agg extends PeoUtil {
 												* PreData.pd.getLayer());
 						attType = WELVIRO
 								.getRandom(AggData.aggAtt[aggPre[1]]);
-						setStatus(9 + attType);
+						setStatus(AggSta.as_9 + attType);
 					}
 					if (Math.abs(absY - getLead(5)) > aggLocYSpr) {
 						setAttSta(1);
@@ -644,13 +644,13 @@ public class Agg extends PeoUtil {
 		switch (index) {
 		case 1:
 			// Restarting status 1 here would reset the walk animation every frame.
-			if (!isStatus(1)) {
-				setStatus(1);
+			if (!isStatus(AggSta.as_1)) {
+				setStatus(AggSta.as_1);
 			}
 			break;
 		case 2:
 			// Reaching position switches to idle while the attack timer counts down.
-			setStatus(0);
+			setStatus(AggSta.as_0);
 			break;
 		}
 		attSta = index;
@@ -667,15 +667,15 @@ public class Agg extends PeoUtil {
 	}
 
 	private boolean isUnAtt() {
-		return isStatus(5) || isStatus(6);
+		return isStatus(AggSta.as_5) || isStatus(AggSta.as_6);
 	}
 
 	private boolean isDown() {
-		return isStatus(7) || isStatus(8);
+		return isStatus(AggSta.as_7) || isStatus(AggSta.as_8);
 	}
 
 	private boolean isAtt() {
-		return isStatus(9) || isStatus(10) || isStatus(11);
+		return isStatus(AggSta.as_9) || isStatus(AggSta.as_10) || isStatus(AggSta.as_11);
 	}
 
 	private boolean isScreen1() {

@@ -32,7 +32,7 @@ public class GameDialog extends GameIn {
 			if (ButtonData.bd.tb_s.getTouchClick()) {
 				// Closing the dialog returns play to status 0 and hands teaching the index stored
 				// at lead slot (5,1,0), the same index whose text paintStatus_1 shows.
-				getGamePlay().setStatus(0);
+				getGamePlay().setStatus(GamePlay.status_0);
 				LeadPro.lp.setTeach(
 						LeadPro.lp.getLeadPro(5, 1, 0), 1);
 			}

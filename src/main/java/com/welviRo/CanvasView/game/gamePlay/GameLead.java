@@ -204,7 +204,7 @@ public class GameLead extends GameIn {
 		ButtonData.bd.pause.setTBData(398, 25, 107, 50);
 		ButtonData.bd.pause.keyAction(mPoint);
 		if (ButtonData.bd.pause.getTouchClick()) {
-			getGamePlay().setStatus(1);
+			getGamePlay().setStatus(GamePlay.status_1);
 		} else {
 			// 装备按钮
 			ButtonData.bd.weap.setTBData(744, 81, 112, 66);
@@ -253,7 +253,7 @@ public class GameLead extends GameIn {
 									} else {
 										// When free movement is blocked, touching the stick
 										// switches GamePlay to status 3 instead of moving.
-										getGamePlay().setStatus(3);
+										getGamePlay().setStatus(GamePlay.status_3);
 									}
 								} else {
 									initLeadDir();

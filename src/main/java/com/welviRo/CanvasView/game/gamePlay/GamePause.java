@@ -965,7 +965,7 @@ public class GamePause extends GameIn{
 				matY[0] = matY[2];
 				matSpe[0] = matSpe[1];
 				matSta = 0;
-				getGamePlay().setStatus(0);
+				getGamePlay().setStatus(GamePlay.status_0);
 			}
 			break;
 		}

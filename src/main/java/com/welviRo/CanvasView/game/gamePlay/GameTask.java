@@ -77,7 +77,7 @@ public class GameTask extends GameIn {
 					setTask(1, getTask(1) + 1);
 					break;
 				case 1:
-					getGamePlay().setStatus(0);
+					getGamePlay().setStatus(GamePlay.status_0);
 					break;
 				case 3:
 					// The award is added to lead slot (2,4,0) before any other change.
@@ -99,12 +99,12 @@ public class GameTask extends GameIn {
 					}
 					setTask(0, getTask(0) + 1);
 					setTask(1, 0);
-					getGamePlay().setStatus(0);
+					getGamePlay().setStatus(GamePlay.status_0);
 					break;
 				}
 				break;
 			case 1:
-				getGamePlay().setStatus(0);
+				getGamePlay().setStatus(GamePlay.status_0);
 				break;
 
 			}
