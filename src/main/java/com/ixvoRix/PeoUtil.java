@@ -63,7 +63,7 @@ public abstract class PeoUtil extends ObjectEr {
 						PeoCtrl.sc.imageIndex[frameData[statusIndexCache][actionFrameIndex][i]][0]],
 						obj_x+frameData[statusIndexCache][actionFrameIndex][i+1],
 						obj_y+frameData[statusIndexCache][actionFrameIndex][i+2],
-						0,
+						WELVIRO.ANCHOR_CHV,
 						PeoCtrl.sc.imageIndex[frameData[statusIndexCache][actionFrameIndex][i]][1]
 						);
 			}

@@ -51,7 +51,7 @@ public abstract class UIUtil extends ObjectEr {
 						UICtrl.uic.imageIndex[frameData[statusIndexCache][actionFrameIndex][i]][0]],
 						obj_x+frameData[statusIndexCache][actionFrameIndex][i+1],
 						obj_y+frameData[statusIndexCache][actionFrameIndex][i+2],
-						0,
+						WELVIRO.ANCHOR_CHV,
 						UICtrl.uic.imageIndex[frameData[statusIndexCache][actionFrameIndex][i]][1]
 						);
 			}

@@ -39,12 +39,12 @@ public class Eff {
 		soundType=type;
 	}
 	public void paintSound(Canvas canvas, Paint paint) {
-		WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(1),effW/2,effH/2,0);//背景框
-		WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(6),effW/2,220,0);//背板
+		WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(1),effW/2,effH/2,WELVIRO.ANCHOR_CHV);//背景框
+		WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(6),effW/2,220,WELVIRO.ANCHOR_CHV);//背板
 		// soundType must be a valid index into PicData.menu2.
-		WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(PicData.menu2[soundType]),effW/2,220,0);
-		WELVIRO.EP.paintImageX_FV(canvas, paint, BitGame.imageSrcs(7),87,430,0,2,0);//底下分步的两张
-		WELVIRO.EP.paintImageX_FV(canvas, paint, BitGame.imageSrcs(7),713,430,1,2,0);
+		WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(PicData.menu2[soundType]),effW/2,220,WELVIRO.ANCHOR_CHV);
+		WELVIRO.EP.paintImageX_FV(canvas, paint, BitGame.imageSrcs(7),87,430,0,2,WELVIRO.ANCHOR_CHV);//底下分步的两张
+		WELVIRO.EP.paintImageX_FV(canvas, paint, BitGame.imageSrcs(7),713,430,1,2,WELVIRO.ANCHOR_CHV);
 	}
 	
 	
@@ -58,19 +58,19 @@ public class Eff {
 		helpSpe=1;
 	}
 	public void paintHelp(Canvas canvas, Paint paint) {
-		WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(1),effW/2,effH/2,0);//背景框
-		WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(21),effW/2,effH/2,4);//逐渐透明的效果用图片
-		WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(21),effW/2,effH/2,3,4);
+		WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(1),effW/2,effH/2,WELVIRO.ANCHOR_CHV);//背景框
+		WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(21),effW/2,effH/2,WELVIRO.ANCHOR_CVR);//逐渐透明的效果用图片
+		WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(21),effW/2,effH/2,WELVIRO.ANCHOR_CVL,WELVIRO.TRANS_MIRROR);
 		// helpType must be a valid index into PicData.help. Types other than 0 and 1 draw only the
 		// title and frame.
-		WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(PicData.help[helpType]),effW/2,116,0);//标题
+		WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(PicData.help[helpType]),effW/2,116,WELVIRO.ANCHOR_CHV);//标题
 		switch(helpType) {
 		case 0:
 			canvas.save();
 			// The clip keeps the scrolling image inside helpArea. save and restore remove the clip
 			// before the footer is drawn.
 			canvas.clipRect(helpArea[0], helpArea[1], helpArea[2], helpArea[3]);//当前用图片有所超出，需做切割
-			WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(22),effW/2,helpCur, 0);
+			WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(22),effW/2,helpCur, WELVIRO.ANCHOR_CHV);
 			canvas.restore();
 			helpCur-=helpSpe;
 			// Wraps once the image's centre is half its height above the clip top, which is when
@@ -82,12 +82,12 @@ public class Eff {
 			break;
 		case 1:
 			WELVIRO.ES.paintStringX_V(canvas, paint, "", helpArea[0], helpArea[1], helpArea[2]-helpArea[0],
-					helpArea[3]-helpArea[1], ColorData.fontColorI, ColorData.fontColorO, 0);
+					helpArea[3]-helpArea[1], ColorData.fontColorI, ColorData.fontColorO, WELVIRO.STR_TNONE);
 			break;
 		default:
 			break;
 		}
-		WELVIRO.EP.paintImageX_FV(canvas, paint, BitGame.imageSrcs(23),686,430,1,2,0);//底下分步的两张
+		WELVIRO.EP.paintImageX_FV(canvas, paint, BitGame.imageSrcs(23),686,430,1,2,WELVIRO.ANCHOR_CHV);//底下分步的两张
 	}
 	
 	
@@ -222,8 +222,8 @@ public class Eff {
 			// it.
 			paint.setAlpha(tipAph);
 		}
-		WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(123),effW/2,effH/2,0);
-		WELVIRO.EF.drawString(canvas, paint, tipStr, effW/2, effH/2-WELVIRO.EF.getHeight(paint)/2-5, 1);
+		WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(123),effW/2,effH/2,WELVIRO.ANCHOR_CHV);
+		WELVIRO.EF.drawString(canvas, paint, tipStr, effW/2, effH/2-WELVIRO.EF.getHeight(paint)/2-5, WELVIRO.ANCHOR_CHU);
 		if(tipSta==1) {
 			paint.setAlpha(255);
 		}
@@ -290,12 +290,12 @@ public class Eff {
 	 * @param useArrow	是否使用arrow
 	 */
 	public void paintDialog( Canvas canvas, Paint paint,String str,int id,int x, int y,boolean useArrow) {
-		WELVIRO.EP.paintImageX_FV(canvas, paint,BitGame.imageSrcs(219),733,387,id, 4, 2 );
-		WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(220), effW/2, effH, 2);//条框
+		WELVIRO.EP.paintImageX_FV(canvas, paint,BitGame.imageSrcs(219),733,387,id, 4, WELVIRO.ANCHOR_CHD );
+		WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(220), effW/2, effH, WELVIRO.ANCHOR_CHD);//条框
 		WELVIRO.ES.paintStringX_V(canvas, paint, str,26,400,748,64, 
-				ColorData.fontColorI,ColorData.fontColorO,0);//矩阵文字
+				ColorData.fontColorI,ColorData.fontColorO,WELVIRO.STR_TNONE);//矩阵文字
 		if(useArrow) {
-			WELVIRO.EP.paintImage(canvas, paint,BitGame.imageSrcs(229), x,y+LayerData.shock1[arrowCur], 2);
+			WELVIRO.EP.paintImage(canvas, paint,BitGame.imageSrcs(229), x,y+LayerData.shock1[arrowCur], WELVIRO.ANCHOR_CHD);
 			arrowCur++;
 			// arrowCur is shared by every dialog with an arrow and loops over LayerData.shock1,
 			// giving the arrow a repeating vertical bob.

@@ -43,7 +43,7 @@ public class CommonCtrl {
 								h * 40 + 20 - transitionFramec / 2,
 								w * 40 + 20 + transitionFramec / 2,
 								h * 40 + 20 + transitionFramec / 2); 
-					WELVIRO.EP.paintImage(g, p, buffer, 0, 0, 5);					
+					WELVIRO.EP.paintImage(g, p, buffer, 0, 0, WELVIRO.ANCHOR_LU);					
 					g.restore();
 				}
 			}
@@ -66,7 +66,7 @@ public class CommonCtrl {
 		
 		// Snapshots BitGame.systemA into buffer once; paintTransitionUI then reveals this frozen
 		// image, not the live screen.
-		WELVIRO.EP.paintImage(gTransitionUI, pTransitionUI, BitGame.systemA, 0, 0, 5);
+		WELVIRO.EP.paintImage(gTransitionUI, pTransitionUI, BitGame.systemA, 0, 0, WELVIRO.ANCHOR_LU);
 		transitionBool = true;
 		// Restarting resets the shrink so a second call mid-transition begins from full squares
 		// again.
@@ -117,7 +117,7 @@ public class CommonCtrl {
 		
 		for(int h_=0;h_<intTempYNum;h_++){
 			for(int w_ = 0;w_<intTempXNum;w_++){
-				WELVIRO.EP.paintImage(g, p, image, x+intTempW*w_, y+intTempH*h_, 5);
+				WELVIRO.EP.paintImage(g, p, image, x+intTempW*w_, y+intTempH*h_, WELVIRO.ANCHOR_LU);
 			}
 		}
 		g.restore();
@@ -149,31 +149,31 @@ public class CommonCtrl {
 		intTempY = y-imageB.getHeight()/2;
 		g.clipRect(new Rect(intTempX,intTempY,intTempX+w,intTempY+imageB.getHeight()));
 		for(int i=0;i<intTempA;i++){
-			WELVIRO.EP.paintImage(g, p, imageB, intTempX+imageB.getWidth()*i, intTempY, 5);
+			WELVIRO.EP.paintImage(g, p, imageB, intTempX+imageB.getWidth()*i, intTempY, WELVIRO.ANCHOR_LU);
 		}
 		g.restore();
 		// The end cap is drawn at both ends, the right one with extra argument 4, after restore so
 		// it is not clipped to the bar.
-		WELVIRO.EP.paintImage(g, p, imageA, x-w/2, y-imageB.getHeight()/2, 6);
-		WELVIRO.EP.paintImage(g, p, imageA, x+w/2, y-imageB.getHeight()/2, 5,4);
+		WELVIRO.EP.paintImage(g, p, imageA, x-w/2, y-imageB.getHeight()/2, WELVIRO.ANCHOR_RU);
+		WELVIRO.EP.paintImage(g, p, imageA, x+w/2, y-imageB.getHeight()/2, WELVIRO.ANCHOR_LU,WELVIRO.TRANS_MIRROR);
 	}
 	
 	public void paintButtonUI(Canvas g,Paint p,Bitmap imageA,Bitmap imageB,Bitmap imageC,int x,int y){
 		// Bar width is the label width, so the caps sit just outside the label centred at (x, y).
 		paintButtonUI(g, p, imageB, imageC,x, y, imageA.getWidth());
-		WELVIRO.EP.paintImage(g, p, imageA, x, y-1, 0);
+		WELVIRO.EP.paintImage(g, p, imageA, x, y-1, WELVIRO.ANCHOR_CHV);
 	}
 	
 	public void paintButtonLUI(Canvas g,Paint p,Bitmap imageA,Bitmap imageB,Bitmap imageC){
 		intTempC = getButtonLPoint();
 		paintButtonUI(g, p, imageB, imageC, intTempC[0], intTempC[1], imageA.getWidth());
-		WELVIRO.EP.paintImage(g, p, imageA, intTempC[0], intTempC[1]-1, 0);
+		WELVIRO.EP.paintImage(g, p, imageA, intTempC[0], intTempC[1]-1, WELVIRO.ANCHOR_CHV);
 	}
 	
 	public void paintButtonRUI(Canvas g,Paint p,Bitmap imageA,Bitmap imageB,Bitmap imageC){
 		intTempC = getButtonRPoint();
 		paintButtonUI(g, p, imageB, imageC, intTempC[0], intTempC[1], imageA.getWidth());
-		WELVIRO.EP.paintImage(g, p, imageA, intTempC[0], intTempC[1]-1, 0);
+		WELVIRO.EP.paintImage(g, p, imageA, intTempC[0], intTempC[1]-1, WELVIRO.ANCHOR_CHV);
 	}
 	
 	/**
@@ -221,7 +221,7 @@ public class CommonCtrl {
 					+ 2; j++) {
 				WELVIRO.EP.paintImage(g, p, image,
 						scrollBg_x + image.getWidth() * i, scrollBg_y
-								+ image.getHeight() * j,5);
+								+ image.getHeight() * j,WELVIRO.ANCHOR_LU);
 			}
 		}
 		// Scroll steps only when at least scrollBgDelay time units have passed, so speed is
@@ -269,7 +269,7 @@ public class CommonCtrl {
 							/ 2 + tipStrOffset,
 					MainCanvas.w_fixed
 							- 20 - oTempA * 2, WELVIRO.EF.getHeight(p) * 10,
-					ColorData.tipRGBin, ColorData.tipRGBout, 1, 4);
+					ColorData.tipRGBin, ColorData.tipRGBout, WELVIRO.STR_TCENTER, 4);
 
 			// tipEffectFrame is not read here; only its length limits the frame counter, and
 			// tipStrOffset resets to 0 once the last frame is reached.
@@ -353,10 +353,10 @@ public class CommonCtrl {
 			p.setStyle(Paint.Style.STROKE);
 		}
 		
-		WELVIRO.EP.paintImage(g, p, imageA, x, y, 5);
-		WELVIRO.EP.paintImage(g, p, imageA, x + w, y, 6, 4);
-		WELVIRO.EP.paintImage(g, p, imageA, x, y + h, 7, 6);
-		WELVIRO.EP.paintImage(g, p, imageA, x + w, y + h, 8, 2);
+		WELVIRO.EP.paintImage(g, p, imageA, x, y, WELVIRO.ANCHOR_LU);
+		WELVIRO.EP.paintImage(g, p, imageA, x + w, y, WELVIRO.ANCHOR_RU, WELVIRO.TRANS_MIRROR);
+		WELVIRO.EP.paintImage(g, p, imageA, x, y + h, WELVIRO.ANCHOR_LD, WELVIRO.TRANS_MIRROR_ROT180);
+		WELVIRO.EP.paintImage(g, p, imageA, x + w, y + h, WELVIRO.ANCHOR_RD, WELVIRO.TRANS_ROT180);
 	
 	// With one edge image, its height is used as the step along both axes, so one image serves all
 	// four sides.
@@ -366,8 +366,8 @@ public class CommonCtrl {
 		// Integer division plus one tile always covers the span; the clip trims the excess.
 		wnum = (w-imageW*2)/imageB[0].getHeight()+1; 
 		for(int i=0;i<wnum;i++){
-			WELVIRO.EP.paintImage(g, p, imageB[0], x+imageW+imageB[0].getHeight()*i, y+offset[0], 5,1);
-			WELVIRO.EP.paintImage(g, p, imageB[0], x+imageW+imageB[0].getHeight()*i, y+h-offset[0], 7,3);
+			WELVIRO.EP.paintImage(g, p, imageB[0], x+imageW+imageB[0].getHeight()*i, y+offset[0], WELVIRO.ANCHOR_LU,WELVIRO.TRANS_ROT90);
+			WELVIRO.EP.paintImage(g, p, imageB[0], x+imageW+imageB[0].getHeight()*i, y+h-offset[0], WELVIRO.ANCHOR_LD,WELVIRO.TRANS_ROT270);
 		}
 		g.restore();
 		
@@ -375,8 +375,8 @@ public class CommonCtrl {
 		g.clipRect(new Rect(x,y+imageH,x+w,y+imageH+h-imageH*2));
 		hnum = (h-imageH*2)/imageB[0].getHeight()+1;
 		for (int i = 0; i < hnum; i++) {
-			WELVIRO.EP.paintImage(g, p, imageB[0], x+offset[0], y+imageH+imageB[0].getHeight()*i,5);
-			WELVIRO.EP.paintImage(g, p, imageB[0], x+w-offset[0], y+imageH+imageB[0].getHeight()*i,6,4);
+			WELVIRO.EP.paintImage(g, p, imageB[0], x+offset[0], y+imageH+imageB[0].getHeight()*i,WELVIRO.ANCHOR_LU);
+			WELVIRO.EP.paintImage(g, p, imageB[0], x+w-offset[0], y+imageH+imageB[0].getHeight()*i,WELVIRO.ANCHOR_RU,WELVIRO.TRANS_MIRROR);
 		}
 		g.restore();
 	}else if(imageB.length==2){
@@ -386,8 +386,8 @@ public class CommonCtrl {
 		// With two edge images, the first runs along top and bottom, the second along the sides.
 		wnum = (w-imageW*2)/imageB[0].getWidth()+1;
 		for (int i = 0; i < wnum; i++) {
-			WELVIRO.EP.paintImage(g, p, imageB[0], x+imageW+imageB[0].getWidth()*i , y+offset[0],5);
-			WELVIRO.EP.paintImage(g, p, imageB[0], x+imageW+imageB[0].getWidth()*i , y+h-offset[0],7,6);
+			WELVIRO.EP.paintImage(g, p, imageB[0], x+imageW+imageB[0].getWidth()*i , y+offset[0],WELVIRO.ANCHOR_LU);
+			WELVIRO.EP.paintImage(g, p, imageB[0], x+imageW+imageB[0].getWidth()*i , y+h-offset[0],WELVIRO.ANCHOR_LD,WELVIRO.TRANS_MIRROR_ROT180);
 		}
 		g.restore();
 		
@@ -395,8 +395,8 @@ public class CommonCtrl {
 		g.clipRect(new Rect(x,y+imageH,x+w,y+imageH+h-imageH*2));
 		hnum = (h-imageH*2)/imageB[1].getHeight()+1;
 		for (int i = 0; i < hnum; i++) {
-			WELVIRO.EP.paintImage(g, p, imageB[1], x+offset[1], y+imageH+imageB[1].getHeight()*i,5);
-			WELVIRO.EP.paintImage(g, p, imageB[1], x+w-offset[1], y+imageH+imageB[1].getHeight()*i,6,4);
+			WELVIRO.EP.paintImage(g, p, imageB[1], x+offset[1], y+imageH+imageB[1].getHeight()*i,WELVIRO.ANCHOR_LU);
+			WELVIRO.EP.paintImage(g, p, imageB[1], x+w-offset[1], y+imageH+imageB[1].getHeight()*i,WELVIRO.ANCHOR_RU,WELVIRO.TRANS_MIRROR);
 		}
 		g.restore();
 		}
@@ -407,10 +407,10 @@ public class CommonCtrl {
 	 * argument.
 	 */
 	public void paint4in1bg(Canvas g,Paint p,Bitmap image,int x,int y){
-		WELVIRO.EP.paintImage(g, p, image, x, y, 8);
-		WELVIRO.EP.paintImage(g, p, image, x, y, 7, 4);
-		WELVIRO.EP.paintImage(g, p, image, x, y, 5, 2);
-		WELVIRO.EP.paintImage(g, p, image, x, y, 6, 6);
+		WELVIRO.EP.paintImage(g, p, image, x, y, WELVIRO.ANCHOR_RD);
+		WELVIRO.EP.paintImage(g, p, image, x, y, WELVIRO.ANCHOR_LD, WELVIRO.TRANS_MIRROR);
+		WELVIRO.EP.paintImage(g, p, image, x, y, WELVIRO.ANCHOR_LU, WELVIRO.TRANS_ROT180);
+		WELVIRO.EP.paintImage(g, p, image, x, y, WELVIRO.ANCHOR_RU, WELVIRO.TRANS_MIRROR_ROT180);
 	}
 	
 	/**
@@ -436,7 +436,7 @@ public class CommonCtrl {
 			+ 2; j++) {
 		WELVIRO.EP.paintImage(g, p, image,
 				scrollBg_x + image.getWidth() * i, scrollBg_y
-						+ image.getHeight() * j,5);
+						+ image.getHeight() * j,WELVIRO.ANCHOR_LU);
 	}
 }
 	}

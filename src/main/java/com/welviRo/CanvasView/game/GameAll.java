@@ -76,8 +76,8 @@ public class GameAll extends Game {
 	}
 	private void paintAll(Canvas g, Paint p) {
 		// Image 157 is the one JPG loaded in loadingImage, so the two lists must change together.
-		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(157), w_fixed / 2, h_fixed / 2, 0);
-		WELVIRO.ES.paintStringX_V(g, p, StrData.all, 77, 366, 646, 100, ColorData.fontColorI, ColorData.fontColorO, 0);
+		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(157), w_fixed / 2, h_fixed / 2, WELVIRO.ANCHOR_CHV);
+		WELVIRO.ES.paintStringX_V(g, p, StrData.all, 77, 366, 646, 100, ColorData.fontColorI, ColorData.fontColorO, WELVIRO.STR_TNONE);
 	}
 	public void paintDebug(Canvas g, Paint p) {
 		ButtonData.bd.tb_s.paintDebug(g, p);

@@ -100,7 +100,7 @@ public class GameDia extends Game {
 	public void paintStatus_1(Canvas g, Paint p) {
 		// pic holds indexes into PicData.dialog, not image ids. For example, page 4 gives pic 2,
 		// which gives PicData.dialog[2].
-		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(PicData.dialog[pic[status]]), w_fixed / 2, h_fixed / 2, 0);
+		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(PicData.dialog[pic[status]]), w_fixed / 2, h_fixed / 2, WELVIRO.ANCHOR_CHV);
 		Eff.eff.paintDialog(g, p, StrData.teach[str[status]], 2, loc[status][0], loc[status][1], true);
 	}
 	public void paintDebug(Canvas g, Paint p) {

@@ -88,15 +88,15 @@ public class GameErr extends Game {
 		paintErr(g, p);
 	}
 	private void paintErr(Canvas g, Paint p) {
-		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(1), w_fixed / 2, h_fixed / 2, 0);
+		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(1), w_fixed / 2, h_fixed / 2, WELVIRO.ANCHOR_CHV);
 		Eff.eff.paintShady1(g, p);
-		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(159), w_fixed / 2, 200, 0);
+		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(159), w_fixed / 2, 200, WELVIRO.ANCHOR_CHV);
 		// The strip has 3 frames and effCur / 3 picks one: 0 to 2 gives frame 0, 3 to 5 gives
 		// frame 1, and 6 to 8 gives frame 2. The cap at 8 keeps the index at 2 or less.
 		WELVIRO.EP.paintImageX_FV(g, p, BitGame.imageSrcs(158), 405
-			, 297, effCur / 3, 3, 0);
-		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(161), 102, 429, 0);
-		WELVIRO.EP.paintImageX_FV(g, p, BitGame.imageSrcs(23), 698, 429, 1, 2, 0);
+			, 297, effCur / 3, 3, WELVIRO.ANCHOR_CHV);
+		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(161), 102, 429, WELVIRO.ANCHOR_CHV);
+		WELVIRO.EP.paintImageX_FV(g, p, BitGame.imageSrcs(23), 698, 429, 1, 2, WELVIRO.ANCHOR_CHV);
 		// The counter advances on each paint, not in run, so the animation speed follows the frame
 		// rate.
 		effCur++;

@@ -168,30 +168,30 @@ public class GamePass extends Game {
 	}
 	private void paintPass(Canvas g, Paint p) {
 
-		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(1), w_fixed / 2, h_fixed / 2, 0);
-		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(162), w_fixed / 2, h_fixed / 2, 0);
-		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(163), 180, h_fixed / 2, 0);
+		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(1), w_fixed / 2, h_fixed / 2, WELVIRO.ANCHOR_CHV);
+		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(162), w_fixed / 2, h_fixed / 2, WELVIRO.ANCHOR_CHV);
+		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(163), 180, h_fixed / 2, WELVIRO.ANCHOR_CHV);
 		// The loop starts at 1 because row 0 is drawn below as minutes and seconds.
 		for (int i = 1; i < passData.length; i++) {
-			WELVIRO.EP.paintNumberX(g, p, BitGame.imageSrcs(164), PreData.pd.getPass(i), passData[i][0], passData[i][1], 0, 3);
+			WELVIRO.EP.paintNumberX(g, p, BitGame.imageSrcs(164), PreData.pd.getPass(i), passData[i][0], passData[i][1], 0, WELVIRO.ANCHOR_CVL);
 		}
-		WELVIRO.EP.paintNumberX(g, p, BitGame.imageSrcs(164), time[0], passData[0][0], passData[0][1], 0, 3);
+		WELVIRO.EP.paintNumberX(g, p, BitGame.imageSrcs(164), time[0], passData[0][0], passData[0][1], 0, WELVIRO.ANCHOR_CVL);
 		// The digit width is the strip width / 10. The separator is placed after the minute
 		// digits; for 12 minutes it goes 2 digit widths after x 170.
-		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(228), passData[0][0] + BitGame.imageSrcs(164).getWidth() * getValue(time[0]) / 10, passData[0][1] -10, 3);
-		WELVIRO.EP.paintNumberX(g, p, BitGame.imageSrcs(164), time[1], passData[0][0] + BitGame.imageSrcs(164).getWidth() * getValue(time[0]) / 10+ BitGame.imageSrcs(228).getWidth(), passData[0][1], 0, 3);
+		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(228), passData[0][0] + BitGame.imageSrcs(164).getWidth() * getValue(time[0]) / 10, passData[0][1] -10, WELVIRO.ANCHOR_CVL);
+		WELVIRO.EP.paintNumberX(g, p, BitGame.imageSrcs(164), time[1], passData[0][0] + BitGame.imageSrcs(164).getWidth() * getValue(time[0]) / 10+ BitGame.imageSrcs(228).getWidth(), passData[0][1], 0, WELVIRO.ANCHOR_CVL);
 		// Two separator images are drawn after the seconds, one separator width apart.
 		for (int i = 0;i < 2;i ++) {
-			WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(228), passData[0][0] + BitGame.imageSrcs(164).getWidth() * getValue(time[0]) / 10+ BitGame.imageSrcs(228).getWidth()+ BitGame.imageSrcs(164).getWidth() * getValue(time[1]) / 10+ BitGame.imageSrcs(228).getWidth()* i, passData[0][1] - 10, 3);
+			WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(228), passData[0][0] + BitGame.imageSrcs(164).getWidth() * getValue(time[0]) / 10+ BitGame.imageSrcs(228).getWidth()+ BitGame.imageSrcs(164).getWidth() * getValue(time[1]) / 10+ BitGame.imageSrcs(228).getWidth()* i, passData[0][1] - 10, WELVIRO.ANCHOR_CVL);
 		}
-		WELVIRO.EP.paintImageX_FH(g, p, BitGame.imageSrcs(226), 267, 315, type, 4, 0);
+		WELVIRO.EP.paintImageX_FH(g, p, BitGame.imageSrcs(226), 267, 315, type, 4, WELVIRO.ANCHOR_CHV);
 		for (int i = 0; i < passBox.length; i++) {
-			WELVIRO.EP.paintImageX_FV(g, p, BitGame.imageSrcs(167), passBox[i][0], passBox[i][1], passBox[i][4], 2, 0);
+			WELVIRO.EP.paintImageX_FV(g, p, BitGame.imageSrcs(167), passBox[i][0], passBox[i][1], passBox[i][4], 2, WELVIRO.ANCHOR_CHV);
 		}
 		if (passSta == 1) {
-			WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(168), 460, 196, 0);
-			WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(160), 573, 196, 0);
-			WELVIRO.EP.paintNumberX(g, p, BitGame.imageSrcs(164), value, 527, 199, 0, 3);
+			WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(168), 460, 196, WELVIRO.ANCHOR_CHV);
+			WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(160), 573, 196, WELVIRO.ANCHOR_CHV);
+			WELVIRO.EP.paintNumberX(g, p, BitGame.imageSrcs(164), value, 527, 199, 0, WELVIRO.ANCHOR_CVL);
 		}
 	}
 	// number of decimal digits of value

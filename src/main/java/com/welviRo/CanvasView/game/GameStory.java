@@ -94,17 +94,17 @@ public class GameStory extends Game{
 	//绘制剧本
 	public void paintStroy(Canvas g,Paint p){
 		WELVIRO.EP.paintImage(g,p,BitGame.imageSrcs(33),
-				w_fixed/2, h_fixed/2, 0);
+				w_fixed/2, h_fixed/2, WELVIRO.ANCHOR_CHV);
 		
 		// save/restore limit the clip to the scrolling image, so the skip button drawn after it is
 		// not clipped.
 		g.save();
 		g.clipRect(stroyColl[0],stroyColl[1],stroyColl[2],stroyColl[3]);
 		WELVIRO.EP.paintImage(g,p,BitGame.imageSrcs(34),
-				w_fixed/2, stroyY, 0);
+				w_fixed/2, stroyY, WELVIRO.ANCHOR_CHV);
 		g.restore();
 		WELVIRO.EP.paintImage(g,p,BitGame.imageSrcs(35),
-				726, 443, 0);
+				726, 443, WELVIRO.ANCHOR_CHV);
 	}
 	
 	//绘制测试

@@ -264,11 +264,11 @@ public class Menu1 extends Menu {
 	}
 
 	private void paintMenu(Canvas g, Paint p) {
-		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(this.imageNumsJPG[0]), this.w_fixed / 2, 235, 0);
+		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(this.imageNumsJPG[0]), this.w_fixed / 2, 235, WELVIRO.ANCHOR_CHV);
 		WELVIRO.EP.paintImageX_FV(g, p, BitGame.imageSrcs(this.imageNumsPNG[0]), this.w_fixed / 2, 374, this.status, 3,
-				0);
+				WELVIRO.ANCHOR_CHV);
 		if (!PreSta.IS_SoundMU) {
-			WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(this.imageNumsPNG[4]), 638, 424, 0);
+			WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(this.imageNumsPNG[4]), 638, 424, WELVIRO.ANCHOR_CHV);
 		}
 	}
 

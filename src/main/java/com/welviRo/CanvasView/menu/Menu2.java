@@ -312,28 +312,28 @@ public class Menu2 extends Menu {
     // 绘图立绘1
     private void paintArc1(Canvas g, Paint p) {
         // Background first, then the frames on top and the back button last.
-        WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(1), w_fixed / 2, h_fixed / 2, 0);
+        WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(1), w_fixed / 2, h_fixed / 2, WELVIRO.ANCHOR_CHV);
 
         for (int i = 0; i < arc.length; i++) {
-            WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(24), arc[i][0], arc[i][1] + LayerData.shock1[arc[i][3]], 0);
-            WELVIRO.EP.paintImageX_FH(g, p, BitGame.imageSrcs(25), arc[i][0] + 35, arc[i][1] + LayerData.shock1[arc[i][3]] - 78, i, 2, 0);
+            WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(24), arc[i][0], arc[i][1] + LayerData.shock1[arc[i][3]], WELVIRO.ANCHOR_CHV);
+            WELVIRO.EP.paintImageX_FH(g, p, BitGame.imageSrcs(25), arc[i][0] + 35, arc[i][1] + LayerData.shock1[arc[i][3]] - 78, i, 2, WELVIRO.ANCHOR_CHV);
 
             // Values come from getDB parts 1 and 2 of slot i; an unknown slot gives -1.
-            WELVIRO.EP.paintNumberX(g, p, BitGame.imageSrcs(26), getDB(i, 1), arc[i][0] - 18, arc[i][1] + LayerData.shock1[arc[i][3]] - 29, -2, 3);
-            WELVIRO.EP.paintNumberX(g, p, BitGame.imageSrcs(26), getDB(i, 2), arc[i][0] - 18, arc[i][1] + LayerData.shock1[arc[i][3]] + 26, -2, 3);
+            WELVIRO.EP.paintNumberX(g, p, BitGame.imageSrcs(26), getDB(i, 1), arc[i][0] - 18, arc[i][1] + LayerData.shock1[arc[i][3]] - 29, -2, WELVIRO.ANCHOR_CVL);
+            WELVIRO.EP.paintNumberX(g, p, BitGame.imageSrcs(26), getDB(i, 2), arc[i][0] - 18, arc[i][1] + LayerData.shock1[arc[i][3]] + 26, -2, WELVIRO.ANCHOR_CVL);
         }
 
-        WELVIRO.EP.paintImageX_FV(g, p, BitGame.imageSrcs(23), 712, 432, 1, 2, 0);
+        WELVIRO.EP.paintImageX_FV(g, p, BitGame.imageSrcs(23), 712, 432, 1, 2, WELVIRO.ANCHOR_CHV);
     }
 
     // 绘图立绘2
     private void paintArc2(Canvas g, Paint p) {
         // The bitmap set by setStatus(status_1) is drawn under the shade, with the confirm dialog
         // on top.
-        WELVIRO.EP.paintImage(g, p, PreData.pd.getBitmapT(), w_fixed / 2, h_fixed / 2, 0);
+        WELVIRO.EP.paintImage(g, p, PreData.pd.getBitmapT(), w_fixed / 2, h_fixed / 2, WELVIRO.ANCHOR_CHV);
         Eff.eff.paintShady1(g, p);
-        WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(28), w_fixed / 2, h_fixed / 2, 0);
-        WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(27), w_fixed / 2, 211, 0);
+        WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(28), w_fixed / 2, h_fixed / 2, WELVIRO.ANCHOR_CHV);
+        WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(27), w_fixed / 2, 211, WELVIRO.ANCHOR_CHV);
     }
 
     // 绘图碰撞

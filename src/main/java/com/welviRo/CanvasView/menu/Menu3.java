@@ -260,28 +260,28 @@ public class Menu3 extends Menu {
 
     // 绘图地图
     private void paintMap(Canvas g, Paint p) {
-        WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(29), w_fixed / 2, h_fixed / 2, 0);
+        WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(29), w_fixed / 2, h_fixed / 2, WELVIRO.ANCHOR_CHV);
 
-        WELVIRO.EP.paintImageX_FV(g, p, BitGame.imageSrcs(23), 54, 29, 1, 2, 0);
+        WELVIRO.EP.paintImageX_FV(g, p, BitGame.imageSrcs(23), 54, 29, 1, 2, WELVIRO.ANCHOR_CHV);
 
         // Paths to layers before the current one are drawn in full; only the current layer's path
         // is animated.
         for (int i = 0; i < layer; i++) {
             for (int j = 0; j < LayerData.mapPointMove[i].length; j++) {
-                WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(30), LayerData.mapPointMove[i][j][0], LayerData.mapPointMove[i][j][1], 0);
+                WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(30), LayerData.mapPointMove[i][j][0], LayerData.mapPointMove[i][j][1], WELVIRO.ANCHOR_CHV);
             }
         }
         for (int i = 0; i < mapC1; i++) {
-            WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(30), LayerData.mapPointMove[layer][i][0], LayerData.mapPointMove[layer][i][1], 0);
+            WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(30), LayerData.mapPointMove[layer][i][0], LayerData.mapPointMove[layer][i][1], WELVIRO.ANCHOR_CHV);
         }
 
         for (int i = 0; i < map.length; i++) {
             switch (map[i][4]) {
                 case 0:
-                    WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(32), map[i][0], map[i][1], 0);
+                    WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(32), map[i][0], map[i][1], WELVIRO.ANCHOR_CHV);
                     break;
                 case 1:
-                    WELVIRO.EP.paintImageX_FV(g, p, BitGame.imageSrcs(31), map[i][0], map[i][1], mapO, 7, 0);
+                    WELVIRO.EP.paintImageX_FV(g, p, BitGame.imageSrcs(31), map[i][0], map[i][1], mapO, 7, WELVIRO.ANCHOR_CHV);
                     break;
             }
         }

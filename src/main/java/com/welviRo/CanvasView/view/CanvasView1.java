@@ -74,22 +74,22 @@ public class CanvasView1 extends MainCanvas {
 		}
 		
 		// bg
-		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(1), w_fixed / 2, h_fixed / 2, 0);
+		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(1), w_fixed / 2, h_fixed / 2, WELVIRO.ANCHOR_CHV);
 		
 		// 白光
-		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(2), shieldX, shieldY, 0);
+		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(2), shieldX, shieldY, WELVIRO.ANCHOR_CHV);
 		
 		// shield holds four offsets from the centre, and shieldIndex moves to the next one every 4
 		// frames.
-		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(3), shieldX + shield[shieldIndex][0], shieldY + shield[shieldIndex][1], 0);
+		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(3), shieldX + shield[shieldIndex][0], shieldY + shield[shieldIndex][1], WELVIRO.ANCHOR_CHV);
 
 		// 进度条
-		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(4), 382, 442, 0);
+		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(4), 382, 442, WELVIRO.ANCHOR_CHV);
 		
 		// Up to five segments are drawn 8 px apart; loadIndex runs 0 to 4 and moves on every 5
 		// frames.
 		for (int i = 0; i <= loadIndex; i++) {
-			WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(5), 454 + i * 8, 449, 0);
+			WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(5), 454 + i * 8, 449, WELVIRO.ANCHOR_CHV);
 		}
 		
 		shieldT++;

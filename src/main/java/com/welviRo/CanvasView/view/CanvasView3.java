@@ -43,7 +43,7 @@ public class CanvasView3 extends MainCanvas {
 		
 		menu.paint(PreData.pd.getCanvas(), p);
 		
-		WELVIRO.EP.paintImage(g, p, PreData.pd.getBitmap(), w_fixed / 2, h_fixed / 2, 0);
+		WELVIRO.EP.paintImage(g, p, PreData.pd.getBitmap(), w_fixed / 2, h_fixed / 2, WELVIRO.ANCHOR_CHV);
 	}
 
 	public void loadingData() {

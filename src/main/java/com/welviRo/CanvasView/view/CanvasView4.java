@@ -35,7 +35,7 @@ public class CanvasView4 extends MainCanvas {
 		
 		game.paint(PreData.pd.getCanvas(), p);
 		
-		WELVIRO.EP.paintImage(g, p, PreData.pd.getBitmap(), w_fixed / 2, h_fixed / 2, 0);
+		WELVIRO.EP.paintImage(g, p, PreData.pd.getBitmap(), w_fixed / 2, h_fixed / 2, WELVIRO.ANCHOR_CHV);
 	}
 
 	@Override

@@ -594,7 +594,7 @@ public class Agg extends PeoUtil {
 		if (isAttEff) {
 			WELVIRO.EP.paintImageX_FV(g, gPaint,
 					BitGame.imageSrcs(PicData.attEff[attStyle]), attEff[0],
-					attEff[1], attEffNum / 2, 3, 0);
+					attEff[1], attEffNum / 2, 3, WELVIRO.ANCHOR_CHV);
 			attEffNum += 1;
 			// Six ticks at two ticks per image show three frames, then the effect ends.
 			if (attEffNum >= 6) {

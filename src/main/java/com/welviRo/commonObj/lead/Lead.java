@@ -674,7 +674,7 @@ public class Lead extends PeoUtil {
 		if (isGrade) {
 			WELVIRO.EP.paintImageX_FV(g, p,
 					BitGame.imageSrcs(218), lead[0], absY,
-					gradeCur / 3, 5, 2);
+					gradeCur / 3, 5, WELVIRO.ANCHOR_CHD);
 			gradeCur++;
 			// 5 frames shown for 3 ticks each make 15 ticks, after which the effect ends.
 			if (gradeCur >= 3 * 5)
@@ -700,7 +700,7 @@ public class Lead extends PeoUtil {
 			WELVIRO.EP.paintImageX_FV(g, p,
 					BitGame.imageSrcs(PicData.attEff[attStyle]),
 					attEff[0], attEff[1],
-					attEffNum / 2, 3, 0);
+					attEffNum / 2, 3, WELVIRO.ANCHOR_CHV);
 			// 3 frames, 2 ticks each.
 			if (++attEffNum >= 3 * 2) {
 				attEffNum = 0;

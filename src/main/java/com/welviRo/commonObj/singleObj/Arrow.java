@@ -164,21 +164,21 @@ public class Arrow {
 		case -1:
 			WELVIRO.EP.paintImage(g, p, BitGame
 					.imageSrcs(PicData.arrow[arrowPre[1]]),
-					arrow[0], arrow[1], 0, 4);
+					arrow[0], arrow[1], WELVIRO.ANCHOR_CHV, WELVIRO.TRANS_MIRROR);
 			if (arrowPre[2] == 1) {
 				WELVIRO.EP.paintImageX_FV(g, p, BitGame
 						.imageSrcs(213), arrow[0] - 40,
-						arrow[1] - 2, arrowLight, 5, 0, 4);
+						arrow[1] - 2, arrowLight, 5, WELVIRO.ANCHOR_CHV, WELVIRO.TRANS_MIRROR);
 			}
 			break;
 		case 1:
 			WELVIRO.EP.paintImage(g, p, BitGame
 					.imageSrcs(PicData.arrow[arrowPre[1]]),
-					arrow[0], arrow[1], 0);
+					arrow[0], arrow[1], WELVIRO.ANCHOR_CHV);
 			if (arrowPre[2] == 1) {
 				WELVIRO.EP.paintImageX_FV(g, p, BitGame
 						.imageSrcs(213), arrow[0] + 40,
-						arrow[1] - 2, arrowLight, 5, 0);
+						arrow[1] - 2, arrowLight, 5, WELVIRO.ANCHOR_CHV);
 			}
 			break;
 		}

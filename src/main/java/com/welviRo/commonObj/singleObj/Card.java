@@ -157,7 +157,7 @@ public class Card {
 
 	private void paintStatus(Canvas g, Paint p) {
 		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(227), card[0],
-				card[1], 2);
+				card[1], WELVIRO.ANCHOR_CHD);
 	}
 
 	private void paintTest(Canvas g, Paint p) {

@@ -63,12 +63,12 @@ public class Convey1 {
 
 	private void paintStatus(Canvas g, Paint p) {
 		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(206),
-				convey[0], convey[1], 0);
+				convey[0], convey[1], WELVIRO.ANCHOR_CHV);
 		for (int i = 0; i < circle.length; i++) {
 			WELVIRO.EP.paintImage(g, p,
 					BitGame.imageSrcs(208), convey[0]
 							+ LayerData.circle[circle[i]][0] * 4 / 5, convey[1]
-							+ LayerData.circle[circle[i]][1] * 4 / 5, 0);
+							+ LayerData.circle[circle[i]][1] * 4 / 5, WELVIRO.ANCHOR_CHV);
 		}
 	}
 

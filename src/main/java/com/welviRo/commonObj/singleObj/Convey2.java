@@ -69,7 +69,7 @@ public class Convey2 {
 			}
 		}
 		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(207),
-				convey[0] - 2, convey[1] - 91, 0);
+				convey[0] - 2, convey[1] - 91, WELVIRO.ANCHOR_CHV);
 	}
 
 	private boolean isScreen() {

@@ -151,7 +151,7 @@ public class Task extends UIUtil{
 					task[0], 
 					task[1]-task[3]/2-6+LayerData.shock1[taskCur], 
 					getTask(1)>=3?2:getTask(1),
-					3,2);
+					3,WELVIRO.ANCHOR_CHD);
 		}
 	}
 	private void paintTest(Canvas g, Paint p){

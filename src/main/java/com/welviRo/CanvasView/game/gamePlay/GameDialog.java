@@ -62,7 +62,7 @@ public class GameDialog extends GameIn {
 	}
 
 	public void paintStatus_1(Canvas g, Paint p) {
-		WELVIRO.EP.paintImage(g, p, PreData.pd.getBitmapT(), w_fixed / 2, h_fixed / 2, 0);
+		WELVIRO.EP.paintImage(g, p, PreData.pd.getBitmapT(), w_fixed / 2, h_fixed / 2, WELVIRO.ANCHOR_CHV);
 		Eff.eff.paintShady1(g, p);
 		// The dialog text is chosen by lead slot (5,1,0), so that value must stay a valid index
 		// into StrData.teach.

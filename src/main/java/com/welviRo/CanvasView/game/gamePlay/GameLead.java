@@ -640,14 +640,14 @@ public class GameLead extends GameIn {
 		// 上部分
 		WELVIRO.EP.paintImage(g, p,
 				BitGame.imageSrcs(PicData.bgUp[PreData.pd.getBg()]),
-				w_fixed / 2, 0, 1);
+				w_fixed / 2, 0, WELVIRO.ANCHOR_CHU);
 		// 下部分
 		WELVIRO.EP.paintImage(g, p,
 				BitGame.imageSrcs(PicData.bgDown[PreData.pd.getBg()]),
-				PreData.pd.getBgX(), h_fixed, 8);
+				PreData.pd.getBgX(), h_fixed, WELVIRO.ANCHOR_RD);
 		WELVIRO.EP.paintImage(g, p,
 				BitGame.imageSrcs(PicData.bgDown[PreData.pd.getBg()]),
-				PreData.pd.getBgX(), h_fixed, 7);
+				PreData.pd.getBgX(), h_fixed, WELVIRO.ANCHOR_LD);
 	}
 
 	private void paintMiddle(Canvas g, Paint p) {
@@ -784,36 +784,36 @@ public class GameLead extends GameIn {
 	}
 
 	private void paintPro(Canvas g, Paint p) {
-		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(49), w_fixed / 2, 55, 0);
-		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(221), 596, 70, 0);
-		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(59), w_fixed / 2, -156, 4);
-		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(59), w_fixed / 2, -156, 3,
-				4);
+		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(49), w_fixed / 2, 55, WELVIRO.ANCHOR_CHV);
+		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(221), 596, 70, WELVIRO.ANCHOR_CHV);
+		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(59), w_fixed / 2, -156, WELVIRO.ANCHOR_CVR);
+		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(59), w_fixed / 2, -156, WELVIRO.ANCHOR_CVL,
+				WELVIRO.TRANS_MIRROR);
 		// 血量
 		g.save();
 		// Bar width is the bar's full length scaled by current/max. For example, HP 150 of 300
 		// gives a 154px bar a width of 77px.
 		g.clipRect(107, 26, 107 + PreData.pd.getHM(0) * 154 / getStaNum(6),
 				46);
-		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(50), 184, 36, 0);
+		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(50), 184, 36, WELVIRO.ANCHOR_CHV);
 		g.restore();
 		// 蓝量
 		g.save();
 		g.clipRect(114, 55, 114 + PreData.pd.getHM(1) * 119 / getStaNum(7), 65);
-		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(215), 173, 60, 0);
+		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(215), 173, 60, WELVIRO.ANCHOR_CHV);
 		g.restore();
 		// 经验
 		g.save();
 		g.clipRect(108, 74, 108 + (getLeadPro(0, 8, 0) * 114)
 				/ PreData.pd.getLeadExp(), 84);
-		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(214), 165, 79, 0);
+		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(214), 165, 79, WELVIRO.ANCHOR_CHV);
 		g.restore();
 		WELVIRO.EP.paintNumberX(g, p, BitGame.imageSrcs(51),
-				getLeadPro(0, 9, 0), 54, 96, 0, 3);
+				getLeadPro(0, 9, 0), 54, 96, 0, WELVIRO.ANCHOR_CVL);
 		// 血瓶
 		WELVIRO.EP.paintNumberX(g, p, BitGame.imageSrcs(51),
-				getLeadPro(2, 5, 0), 599, 37, 0, 3);
-		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(52), 655, 56, 0);
+				getLeadPro(2, 5, 0), 599, 37, 0, WELVIRO.ANCHOR_CVL);
+		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(52), 655, 56, WELVIRO.ANCHOR_CHV);
 		// 装备
 		for (int i = 0; i < leadWeap.length; i++) {
 			// (i+1)/2*3 adds 0 for the equipped slot and 3 for both spares, picking a separate
@@ -823,7 +823,7 @@ public class GameLead extends GameIn {
 					p,
 					BitGame.imageSrcs(PicData.weap[getLeadPro(2, 6 + i, 0)]
 							+ (i + 1) / 2 * 3), leadWeap[i][0], leadWeap[i][1],
-					0);
+					WELVIRO.ANCHOR_CHV);
 		}
 	}
 
@@ -834,13 +834,13 @@ public class GameLead extends GameIn {
 		// The minimap scales horizontally only, around (w_fixed/2, 119), to open and close.
 		smapMat.setScale(smapScale, 1, w_fixed / 2, 119);
 		g.setMatrix(smapMat);
-		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(202), w_fixed / 2, 119, 0);
+		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(202), w_fixed / 2, 119, WELVIRO.ANCHOR_CHV);
 		for (int i = 0; i < smap.length; i++) {
 			for (int j = 0; j < smap[i].length; j++) {
 				if (smap[i][j][2] != 0) {
 					if (i == smapLoc[0] && j == smapLoc[1]) {
 						WELVIRO.EP.paintImageX_FV(g, p, BitGame.imageSrcs(203),
-								smap[i][j][0], smap[i][j][1], 0, 2, 0);
+								smap[i][j][0], smap[i][j][1], 0, 2, WELVIRO.ANCHOR_CHV);
 						WELVIRO.EP
 								.paintImageX_FV(
 										g,
@@ -850,13 +850,13 @@ public class GameLead extends GameIn {
 												+ smap[i][j][0] - 11,
 										lead.getLead(5) * 26 / h_fixed
 												+ smap[i][j][1] - 13,
-										smapCur / 4, 2, 0);
+										smapCur / 4, 2, WELVIRO.ANCHOR_CHV);
 					} else {
 						WELVIRO.EP.paintImageX_FV(g, p, BitGame.imageSrcs(203),
-								smap[i][j][0], smap[i][j][1], 1, 2, 0);
+								smap[i][j][0], smap[i][j][1], 1, 2, WELVIRO.ANCHOR_CHV);
 					}
 					WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(205),
-							smap[i][j][0], smap[i][j][1], 0);
+							smap[i][j][0], smap[i][j][1], WELVIRO.ANCHOR_CHV);
 				}
 			}
 		}
@@ -870,28 +870,28 @@ public class GameLead extends GameIn {
 		Matrix mat = new Matrix();
 		mat.setScale(hitZ / 20f, hitZ / 20f, 648, 163);
 		g.setMatrix(mat);
-		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(223), 595, 156, 0);
+		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(223), 595, 156, WELVIRO.ANCHOR_CHV);
 		// States 0 and 1 use image 224, while states 2 and 3 use 225.
 		WELVIRO.EP.paintNumberX(g, p, BitGame.imageSrcs(224 + hitSta / 2),
-				hitNum, 673, 163, -5, 3);
+				hitNum, 673, 163, -5, WELVIRO.ANCHOR_CVL);
 		g.restore();
 		p.setAlpha(255);
 	}
 
 	private void paintDown(Canvas g, Paint p) {
-		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(36), w_fixed / 2, 440, 0);
+		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(36), w_fixed / 2, 440, WELVIRO.ANCHOR_CHV);
 		for (int i = 0; i < leadSkill.length; i++) {
 			if (getGamePlay().gp.getSkiNum(getLeadPro(2, 6, 0) * 7 + i) > 0) {
 				WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(
 						PicData.skillB[getLeadPro(2, 6, 0) * 4 + i]),
-						leadSkill[i][0], leadSkill[i][1], 0);
+						leadSkill[i][0], leadSkill[i][1], WELVIRO.ANCHOR_CHV);
 			}
 		}
 		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(199), leadDir[0],
-				leadDir[1], 0);
+				leadDir[1], WELVIRO.ANCHOR_CHV);
 		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(200), leadRou[0],
-				leadRou[1], 0);
-		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(201), 709, 409, 0);
+				leadRou[1], WELVIRO.ANCHOR_CHV);
+		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(201), 709, 409, WELVIRO.ANCHOR_CHV);
 	}
 
 	@Override

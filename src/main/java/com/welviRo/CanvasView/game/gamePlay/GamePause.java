@@ -983,7 +983,7 @@ public class GamePause extends GameIn{
 	}
 
 	public void paint(Canvas g, Paint p) {
-		WELVIRO.EP.paintImage(g, p, PreData.pd.getBitmapT(), w_fixed/2, h_fixed/2, 0);
+		WELVIRO.EP.paintImage(g, p, PreData.pd.getBitmapT(), w_fixed/2, h_fixed/2, WELVIRO.ANCHOR_CHV);
 		Eff.eff.paintShady1(g, p);
 		
 		mat.setTranslate(0, matY[0]);
@@ -1045,39 +1045,39 @@ public class GamePause extends GameIn{
 		}
 	}
 	private void paintPauseBg(Canvas g, Paint p){
-		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(59), w_fixed/2, h_fixed/2, 4);
-		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(59), w_fixed/2, h_fixed/2, 3, 4);
+		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(59), w_fixed/2, h_fixed/2, WELVIRO.ANCHOR_CVR);
+		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(59), w_fixed/2, h_fixed/2, WELVIRO.ANCHOR_CVL, WELVIRO.TRANS_MIRROR);
 		
 		for(int i=0;i<pb.length;i++){
 			if(i == status){
-				WELVIRO.EP.paintImageX_FV(g, p, BitGame.imageSrcs(62), pb[i][0], pb[i][1], 1, 2, 0);
-				WELVIRO.EP.paintImageX_FV(g, p, BitGame.imageSrcs(61), pb[i][0], pb[i][1], status, 5, 0);
+				WELVIRO.EP.paintImageX_FV(g, p, BitGame.imageSrcs(62), pb[i][0], pb[i][1], 1, 2, WELVIRO.ANCHOR_CHV);
+				WELVIRO.EP.paintImageX_FV(g, p, BitGame.imageSrcs(61), pb[i][0], pb[i][1], status, 5, WELVIRO.ANCHOR_CHV);
 			}else{
-				WELVIRO.EP.paintImageX_FV(g, p, BitGame.imageSrcs(62), pb[i][0], pb[i][1], 0, 2, 0);
-				WELVIRO.EP.paintImageX_FV(g, p, BitGame.imageSrcs(60), pb[i][0], pb[i][1], i, 5, 0);
+				WELVIRO.EP.paintImageX_FV(g, p, BitGame.imageSrcs(62), pb[i][0], pb[i][1], 0, 2, WELVIRO.ANCHOR_CHV);
+				WELVIRO.EP.paintImageX_FV(g, p, BitGame.imageSrcs(60), pb[i][0], pb[i][1], i, 5, WELVIRO.ANCHOR_CHV);
 			}
 		}
 	}
 	private void paintGood(Canvas g, Paint p){
-		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(64), 181, 203, 0);
-		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(65), 429, 174, 0);
-		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(66), 551, 308, 0);
-		WELVIRO.EP.paintNumberX(g, p, BitGame.imageSrcs(67), getLeadPro(3, 4, 0), 537, 307, 0, 3);
+		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(64), 181, 203, WELVIRO.ANCHOR_CHV);
+		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(65), 429, 174, WELVIRO.ANCHOR_CHV);
+		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(66), 551, 308, WELVIRO.ANCHOR_CHV);
+		WELVIRO.EP.paintNumberX(g, p, BitGame.imageSrcs(67), getLeadPro(3, 4, 0), 537, 307, 0, WELVIRO.ANCHOR_CVL);
 		
 		for(int i=0;i<good.length;i++){
 			for(int j=0;j<good[i].length;j++){
 				if(good[i][j][4] != -1){
-					WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(PicData.good[good[i][j][5]]), good[i][j][0], good[i][j][1], 0);
+					WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(PicData.good[good[i][j][5]]), good[i][j][0], good[i][j][1], WELVIRO.ANCHOR_CHV);
 				}
 			}
 		}
 		for(int i=0;i<equip.length;i++){
 			if(equip[i][4] != -1){
-				WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(PicData.good[equip[i][5]]), equip[i][0], equip[i][1], 0);
+				WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(PicData.good[equip[i][5]]), equip[i][0], equip[i][1], WELVIRO.ANCHOR_CHV);
 			}
 		}
 		if(isGoodSta(goodSta_0)){
-			WELVIRO.EP.paintImageX_FV(g, p, BitGame.imageSrcs(122), goodSelX, goodSelY, goodSelCur/3, 3, 0);
+			WELVIRO.EP.paintImageX_FV(g, p, BitGame.imageSrcs(122), goodSelX, goodSelY, goodSelCur/3, 3, WELVIRO.ANCHOR_CHV);
 			
 			for(int i=0;i<goodShady.length;i++){
 				Eff.eff.paintShady3(g, p, goodShady[i][0]-2, goodShady[i][1]-2, goodShady[i][2]+2, goodShady[i][3]+2, 200, 200, 4, 4);
@@ -1085,7 +1085,7 @@ public class GamePause extends GameIn{
 			}
 			
 			for(int i=0;i<goodSel.size();i++){
-				WELVIRO.EF.drawString(g, p, StrData.equipSel[goodIndex][i], goodSel.get(i)[0]+12, goodSel.get(i)[1], 5, ColorData.goodFontI[0], ColorData.goodFontO[0]);
+				WELVIRO.EF.drawString(g, p, StrData.equipSel[goodIndex][i], goodSel.get(i)[0]+12, goodSel.get(i)[1], WELVIRO.ANCHOR_LU, ColorData.goodFontI[0], ColorData.goodFontO[0]);
 			}
 			
 			int tempT1 = 0;
@@ -1142,94 +1142,94 @@ public class GamePause extends GameIn{
 			tmepStr = StrData.equipTip[1]+tempG+" "+StrData.equipName[tempT1][tempT2]+
 					StrData.equipTip[0]+StrData.equipTip[2]+EquipData.equipPro[tempT1][0][tempT2]+StrData.equipTip[0]+
 					tempS1;
-			WELVIRO.ES.paintStringX_V(g, p, tmepStr, goodShady[0][0]+5, goodShady[0][1]+5, goodShady[0][2]-goodShady[0][0]-10,goodShady[0][3]-goodShady[0][1]-10,ColorData.goodFontI[tempC],ColorData.goodFontO[tempC],0);
+			WELVIRO.ES.paintStringX_V(g, p, tmepStr, goodShady[0][0]+5, goodShady[0][1]+5, goodShady[0][2]-goodShady[0][0]-10,goodShady[0][3]-goodShady[0][1]-10,ColorData.goodFontI[tempC],ColorData.goodFontO[tempC],WELVIRO.STR_TNONE);
 		}
 	}
 	private void paintSta(Canvas g, Paint p){
-		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(124), 404, 199, 0);
+		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(124), 404, 199, WELVIRO.ANCHOR_CHV);
 		g.save();
 		// Fill width is experience scaled to 104 pixels of the required amount; a zero required
 		// amount would divide by zero.
 		g.clipRect(220,256,220+getLeadPro(1, 8, 0)*104/getLeadPro(6, 0, 0),269);
-		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(127), 272, 262, 0);
+		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(127), 272, 262, WELVIRO.ANCHOR_CHV);
 		g.restore();
-		WELVIRO.EP.paintNumberX(g, p, BitGame.imageSrcs(125), getLeadPro(1, 9, 0), 262, 233, 0, 3);
-		WELVIRO.EP.paintNumberX(g, p, BitGame.imageSrcs(125), getLeadPro(1, 10, 0), 258, 305, 0, 3);
+		WELVIRO.EP.paintNumberX(g, p, BitGame.imageSrcs(125), getLeadPro(1, 9, 0), 262, 233, 0, WELVIRO.ANCHOR_CVL);
+		WELVIRO.EP.paintNumberX(g, p, BitGame.imageSrcs(125), getLeadPro(1, 10, 0), 258, 305, 0, WELVIRO.ANCHOR_CVL);
 		
 		for(int i=0;i<staUp.length;i++){
 			if(getLeadPro(1, 10, 0)>0){
 				if(staSel == i){
-					WELVIRO.EP.paintImageX_FV(g, p, BitGame.imageSrcs(128), staUp[i][0], staUp[i][1], staCur/3, 2, 0);
+					WELVIRO.EP.paintImageX_FV(g, p, BitGame.imageSrcs(128), staUp[i][0], staUp[i][1], staCur/3, 2, WELVIRO.ANCHOR_CHV);
 				}else{
-					WELVIRO.EP.paintImageX_FV(g, p, BitGame.imageSrcs(128), staUp[i][0], staUp[i][1], 0, 2, 0);
+					WELVIRO.EP.paintImageX_FV(g, p, BitGame.imageSrcs(128), staUp[i][0], staUp[i][1], 0, 2, WELVIRO.ANCHOR_CHV);
 				}
 			}else{
-				WELVIRO.EP.paintImageX_FV(g, p, BitGame.imageSrcs(128), staUp[i][0], staUp[i][1], 1, 2, 0);
+				WELVIRO.EP.paintImageX_FV(g, p, BitGame.imageSrcs(128), staUp[i][0], staUp[i][1], 1, 2, WELVIRO.ANCHOR_CHV);
 			}
 		}
 		for(int i=0;i<staNum.length;i++){
-			WELVIRO.EP.paintNumberX(g, p, BitGame.imageSrcs(125), staNum[i][2], staNum[i][0], staNum[i][1], 0, 3);
+			WELVIRO.EP.paintNumberX(g, p, BitGame.imageSrcs(125), staNum[i][2], staNum[i][0], staNum[i][1], 0, WELVIRO.ANCHOR_CVL);
 		}
 		if(staSel != -1){
-			WELVIRO.ES.paintStringX_V(g, p, StrData.staTip[staSel], 366,239,262,64, ColorData.goodFontI[0],ColorData.goodFontO[0],0);
+			WELVIRO.ES.paintStringX_V(g, p, StrData.staTip[staSel], 366,239,262,64, ColorData.goodFontI[0],ColorData.goodFontO[0],WELVIRO.STR_TNONE);
 		}
 	}
 	private void paintSkill(Canvas g, Paint p){
-		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(131), w_fixed/2, 215, 0);
-		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(132), 398, 78, 0);
+		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(131), w_fixed/2, 215, WELVIRO.ANCHOR_CHV);
+		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(132), 398, 78, WELVIRO.ANCHOR_CHV);
 		for(int i=0;i<skillName.length;i++){
 			if(i == skillNSel){
-				WELVIRO.EP.paintImageX_FV(g, p, BitGame.imageSrcs(133), skillName[i][0], skillName[i][1], i, 3, 0);
+				WELVIRO.EP.paintImageX_FV(g, p, BitGame.imageSrcs(133), skillName[i][0], skillName[i][1], i, 3, WELVIRO.ANCHOR_CHV);
 			}else{
-				WELVIRO.EP.paintImageX_FV(g, p, BitGame.imageSrcs(134), skillName[i][0], skillName[i][1], i, 3, 0);
+				WELVIRO.EP.paintImageX_FV(g, p, BitGame.imageSrcs(134), skillName[i][0], skillName[i][1], i, 3, WELVIRO.ANCHOR_CHV);
 			}
 		}
-		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(PicData.weap[skillNSel]), 226, 150, 0);
-		WELVIRO.EP.paintNumberX(g, p, BitGame.imageSrcs(125), getLeadPro(2, 21, 0), 251, 207, 0, 3);
+		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(PicData.weap[skillNSel]), 226, 150, WELVIRO.ANCHOR_CHV);
+		WELVIRO.EP.paintNumberX(g, p, BitGame.imageSrcs(125), getLeadPro(2, 21, 0), 251, 207, 0, WELVIRO.ANCHOR_CVL);
 		for(int i=0;i<SkillData.skillLine.length;i++){
 			if(i<SkillData.skillLine.length-1){
-				WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(135), SkillData.skillLine[i][0], SkillData.skillLine[i][1], 0);
+				WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(135), SkillData.skillLine[i][0], SkillData.skillLine[i][1], WELVIRO.ANCHOR_CHV);
 			}else{
 				WELVIRO.EP.paintImageRotate(g, p, BitGame.imageSrcs(135), BitGame.imageSrcs(135).getWidth()/2, BitGame.imageSrcs(135).getHeight()/2, 35, SkillData.skillLine[i][0], SkillData.skillLine[i][1]);
 			}
 		}
 		for(int i=0;i<skillCard.length;i++){
-			WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(PicData.skillS[skillNSel][i]), skillCard[i][0], skillCard[i][1], 0);
-			WELVIRO.EP.paintNumberX(g, p, BitGame.imageSrcs(125), skiNum[skillNSel*skillCard.length+i], skillCard[i][0]+22, skillCard[i][1]+11, 0, 3);
+			WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(PicData.skillS[skillNSel][i]), skillCard[i][0], skillCard[i][1], WELVIRO.ANCHOR_CHV);
+			WELVIRO.EP.paintNumberX(g, p, BitGame.imageSrcs(125), skiNum[skillNSel*skillCard.length+i], skillCard[i][0]+22, skillCard[i][1]+11, 0, WELVIRO.ANCHOR_CVL);
 		}
 		if(skillCSel != -1){
-			WELVIRO.ES.paintStringX_V(g, p, StrData.skillExplain[skillNSel][skillCSel], 170, 243, 460, 58, ColorData.goodFontI[0], ColorData.goodFontO[0], 0);
+			WELVIRO.ES.paintStringX_V(g, p, StrData.skillExplain[skillNSel][skillCSel], 170, 243, 460, 58, ColorData.goodFontI[0], ColorData.goodFontO[0], WELVIRO.STR_TNONE);
 		}
 		if(skillSta == skillSta_0){
 			Eff.eff.paintShady3(g, p, skillTeaArea[0]-2, skillTeaArea[1]-2, skillTeaArea[2]+2, skillTeaArea[3]+2, 200, 200, 4, 4);
 			Eff.eff.paintShady3(g, p, skillTeaArea[0], skillTeaArea[1], skillTeaArea[2], skillTeaArea[3], 0, 200, 4, 4);
 			for(int i=0;i<skillTea.length;i++){
-				WELVIRO.EF.drawString(g, p, StrData.skillTip[i], skillTea[i][0], skillTea[i][1]-5, 0, ColorData.goodFontI[0], ColorData.goodFontO[0]);
+				WELVIRO.EF.drawString(g, p, StrData.skillTip[i], skillTea[i][0], skillTea[i][1]-5, WELVIRO.ANCHOR_CHV, ColorData.goodFontI[0], ColorData.goodFontO[0]);
 			}
 		}
 	}
 	private void paintArc(Canvas g, Paint p){
-		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(130), w_fixed/2, 184, 0);
+		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(130), w_fixed/2, 184, WELVIRO.ANCHOR_CHV);
 		
 		int tempFinY = arcY+(arc.length-1)*arcTY;
 		// Scroll fraction from 0 at the top to 1 at the bottom, which drives the scrollbar knob
 		// over 100 pixels.
 		float tempY = (float)(tempFinY-arc[arc.length-1][1])/(tempFinY-(arcY+arcTY*6));
-		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(129), 620, (int)(166+100*tempY), 0);
+		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(129), 620, (int)(166+100*tempY), WELVIRO.ANCHOR_CHV);
 		g.save();
 		g.clipRect(arcColl[0], arcColl[1], arcColl[2], arcColl[3]);
 		for(int i=0;i<arc.length;i++){
 			if(arc[i][1]>arcColl[1]-WELVIRO.EF.getHeight(p)/2 && arc[i][1]<arcColl[3]+WELVIRO.EF.getHeight(p)/2){
-				WELVIRO.EF.drawString(g, p, StrData.arcName[i], arc[i][0], arc[i][1], 3, ColorData.arcFontI[getLeadPro(4, i, 0)], ColorData.arcFontO[getLeadPro(4, i, 0)]);
-				WELVIRO.EF.drawString(g, p, StrData.arcTip[0]+StrData.arcTip[getLeadPro(4, i, 0)+2]+StrData.arcTip[1], arcColl[2]-10, arc[i][1], 4, ColorData.arcFontI[getLeadPro(4, i, 0)], ColorData.arcFontO[getLeadPro(4, i, 0)]);
+				WELVIRO.EF.drawString(g, p, StrData.arcName[i], arc[i][0], arc[i][1], WELVIRO.ANCHOR_CVL, ColorData.arcFontI[getLeadPro(4, i, 0)], ColorData.arcFontO[getLeadPro(4, i, 0)]);
+				WELVIRO.EF.drawString(g, p, StrData.arcTip[0]+StrData.arcTip[getLeadPro(4, i, 0)+2]+StrData.arcTip[1], arcColl[2]-10, arc[i][1], WELVIRO.ANCHOR_CVR, ColorData.arcFontI[getLeadPro(4, i, 0)], ColorData.arcFontO[getLeadPro(4, i, 0)]);
 			}
 		}
 		g.restore();
 	}
 	private void paintSys(Canvas g, Paint p){
-		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(63), 403, 190, 0);
-		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(234), 205, 189, 0);
-		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(235), 597, 189, 0);
+		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(63), 403, 190, WELVIRO.ANCHOR_CHV);
+		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(234), 205, 189, WELVIRO.ANCHOR_CHV);
+		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(235), 597, 189, WELVIRO.ANCHOR_CHV);
 	}
 
 	public void paintDebug(Canvas g, Paint p){

@@ -145,17 +145,17 @@ public class GameTask extends GameIn {
 	}
 
 	public void paintStatus_1(Canvas g, Paint p) {
-		WELVIRO.EP.paintImage(g, p, PreData.pd.getBitmapT(), w_fixed / 2, h_fixed / 2, 0);
+		WELVIRO.EP.paintImage(g, p, PreData.pd.getBitmapT(), w_fixed / 2, h_fixed / 2, WELVIRO.ANCHOR_CHV);
 		Eff.eff.paintShady1(g, p);
-		WELVIRO.EP.paintImageX_FV(g, p, BitGame.imageSrcs(219), 733, 387, PreData.pd.getTask(), 4, 2);
-		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(220), w_fixed / 2, h_fixed, 2);
+		WELVIRO.EP.paintImageX_FV(g, p, BitGame.imageSrcs(219), 733, 387, PreData.pd.getTask(), 4, WELVIRO.ANCHOR_CHD);
+		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(220), w_fixed / 2, h_fixed, WELVIRO.ANCHOR_CHD);
 		switch (status) {
 		case 0:
 			switch (getTask(1)) {
 			case 0:
 			case 2:
 				WELVIRO.ES.paintStringX_V(g, p, StrData.task[getTask(0)][getTask(1)], this.taskArea[0], this.taskArea[1],
-						this.taskArea[2], this.taskArea[3], ColorData.fontColorI, ColorData.fontColorO, 0);
+						this.taskArea[2], this.taskArea[3], ColorData.fontColorI, ColorData.fontColorO, WELVIRO.STR_TNONE);
 				break;
 			case 1:
 			case 3:
@@ -163,16 +163,16 @@ public class GameTask extends GameIn {
 				// text centred over image 123, raised by half the font height plus 5 pixels.
 				WELVIRO.ES.paintStringX_V(g, p, StrData.task[getTask(0)][getTask(1) - 1], this.taskArea[0],
 						this.taskArea[1], this.taskArea[2], this.taskArea[3], ColorData.fontColorI, ColorData.fontColorO,
-						0);
-				WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(123), w_fixed / 2, h_fixed / 2, 0);
+						WELVIRO.STR_TNONE);
+				WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(123), w_fixed / 2, h_fixed / 2, WELVIRO.ANCHOR_CHV);
 				WELVIRO.EF.drawString(g, p, StrData.task[getTask(0)][getTask(1)], w_fixed / 2,
-						h_fixed / 2 - WELVIRO.EF.getHeight(p) / 2 - 5, 1);
+						h_fixed / 2 - WELVIRO.EF.getHeight(p) / 2 - 5, WELVIRO.ANCHOR_CHU);
 				break;
 			}
 			break;
 		case 1:
 			WELVIRO.ES.paintStringX_V(g, p, StrData.people[PreData.pd.getTask()][index], this.taskArea[0],
-					this.taskArea[1], this.taskArea[2], this.taskArea[3], ColorData.fontColorI, ColorData.fontColorO, 0);
+					this.taskArea[1], this.taskArea[2], this.taskArea[3], ColorData.fontColorI, ColorData.fontColorO, WELVIRO.STR_TNONE);
 			break;
 		}
 	}
