@@ -20,7 +20,7 @@ public class BitGame {
 	public static int[] imageSrcsNoDis = new int[] {};
 	private final static ArrayList aimageSrcsNoDis = new ArrayList();
 	private static final Map imageSrcs = Collections.synchronizedMap(new HashMap());
-	public static Bitmap systemA;
+	public static Bitmap buffImage;
 	
 	public static Bitmap imageSrcs(int index) {
 		return (Bitmap) imageSrcs.get(index);

@@ -33,13 +33,13 @@ public abstract class MainCanvas implements MainConstance {
 	private Typeface mFace = null;
 	/**
 	 * Draws nothing until the shared back-buffer bitmap exists; the Canvas is made once and stays
-	 * bound to the first systemA bitmap.
+	 * bound to the first buffImage bitmap.
 	 */
 	public void repaint() {
-		if(BitGame.systemA == null)
+		if(BitGame.buffImage == null)
 			return;
 		if(g == null) {
-			g = new Canvas(BitGame.systemA);
+			g = new Canvas(BitGame.buffImage);
 			g.setDrawFilter(new PaintFlagsDrawFilter(0, 
 					Paint.ANTI_ALIAS_FLAG|Paint.FILTER_BITMAP_FLAG));
 		}

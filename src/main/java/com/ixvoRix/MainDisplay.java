@@ -49,9 +49,9 @@ public class MainDisplay implements MainConstance {
 	 * Converts frames per second to a per-frame delay using integer division, so 30 gives 33 ms
 	 * and 60 gives 16 ms. Zero or negative input keeps the old DELAY.
 	 */
-	public void setFPS(int ver){
-		if(ver>0)
-			DELAY = 1000/ver;
+	public void setFPS(int framesPerSecond){
+		if(framesPerSecond>0)
+			DELAY = 1000/framesPerSecond;
 	}
 	
 	/**
@@ -97,19 +97,19 @@ public class MainDisplay implements MainConstance {
 			trace = "*" + msg + trace;
 	}
 	
-	private long updateDelay;// 调试信息更新时间控制
+	private long debugUpdateTime;// 调试信息更新时间控制
 	private int fps;
 	private long use, total;
 
 	public void showDebug(Canvas g,Paint p) {
 		if (WELVIRO.isDebug) {
-			if (WELVIRO.getTimec() - updateDelay > 1000) {
+			if (WELVIRO.getTimec() - debugUpdateTime > 1000) {
 				// fpsTime + 1 avoids dividing by zero. A 50 ms frame shows as 1000/51 = 19.
 				fps = (int) (1000 / (fpsTime + 1));
 				total = Runtime.getRuntime().totalMemory() / 1024;
 				use = total - (Runtime.getRuntime().freeMemory() / 1024);
 				// 修改时间
-				updateDelay = WELVIRO.getTimec();
+				debugUpdateTime = WELVIRO.getTimec();
 			}
 			String s = "W:" + MainCanvas.w_fixed + "  H:" + MainCanvas.h_fixed
 					+ "  FPS:" + fps;
@@ -227,16 +227,16 @@ public class MainDisplay implements MainConstance {
 	 * Takes a mask that is already built and ORs it in as is. keyPressed instead maps an Android
 	 * key code first.
 	 */
-	public synchronized void keyPressIng(int ver){
+	public synchronized void keyPressIng(int key){
 		if (INSTANCE.icanvas != null) {
-			keyPending |= ver;
+			keyPending |= key;
 		}
 	}
 	
-	public synchronized void keyPressed(int ver) {
+	public synchronized void keyPressed(int keyCode) {
 		if (INSTANCE.icanvas != null) {
 			// Unmapped key codes return 0, so they set no bit.
-			keyPending |= getKeyMask(ver);
+			keyPending |= getKeyMask(keyCode);
 		}
 	}
 
@@ -244,9 +244,9 @@ public class MainDisplay implements MainConstance {
 	 * Maps an Android key code to a single bit of the key mask. Each key must keep a distinct bit
 	 * for the masks to be combined and tested.
 	 */
-	private int getKeyMask(int ver) {
+	private int getKeyMask(int keyCode) {
 		int tmp = 0;
-		switch (ver) {
+		switch (keyCode) {
 		case KeyEvent.KEYCODE_DPAD_UP:
 			tmp = KEY_UP;
 			break;
@@ -378,77 +378,77 @@ public class MainDisplay implements MainConstance {
 	 * 按键过滤 过滤时间(如果有的手机反应较迟钝,可修改变量
 	 * ispressedDelay来达至更好的效果)
 	 */
-	public boolean isKeyPressed(int ver) {
+	public boolean isKeyPressed(int key) {
 		// Reports a press at most once per ispressedDelay (500 ms) for each mask. A held key
 		// therefore repeats every 500 ms rather than every frame.
 		boolean isBack = false;
-		if ((keyPressed & ver) != 0)
+		if ((keyPressed & key) != 0)
 			isBack = true;
 
 		// 如果按键过快,键盘按下的状态也会改变
 		if (isBack) {
-			Long timeo = (Long)ispressedTimeo.get(ver);
+			Long timeo = (Long)ispressedTimeo.get(key);
 			if(timeo!=null){
 				if(WELVIRO.getTimec()-timeo<ispressedDelay)
 					isBack = false;
 				else
-					ispressedTimeo.put(ver, WELVIRO.getTimec());
+					ispressedTimeo.put(key, WELVIRO.getTimec());
 			}else
-				ispressedTimeo.put(ver, WELVIRO.getTimec());
+				ispressedTimeo.put(key, WELVIRO.getTimec());
 		}
 		return isBack;
 	}
 
 	/**
 	 * 按键双击
-	 * @param ver
+	 * @param key
 	 * @return
 	 */
-	public boolean isKeyPressedDouble(int ver) {
+	public boolean isKeyPressedDouble(int key) {
 		// Per-mask state: 1 = first press seen, 2 = released after the first press, 0 = double tap
 		// reported. It returns true only on a press in state 2 within 500 ms of the first press,
 		// or on a press in state 0.
 		boolean isBack = false;
-		if ((keyPressed & ver) != 0)
+		if ((keyPressed & key) != 0)
 			isBack = true;
 
 		// 如果按键过快,键盘按下的状态也会改变
-		Integer data = (Integer)ispressedDoubleData.get(ver);
-		Long timeo = (Long)ispressedDoubleTimeo.get(ver);
+		Integer data = (Integer)ispressedDoubleData.get(key);
+		Long timeo = (Long)ispressedDoubleTimeo.get(key);
 		if (isBack) {
 			if(data!=null&&timeo!=null){
 				if(data==0){
-					ispressedDoubleData.put(ver, 1);
-					ispressedDoubleTimeo.put(ver, WELVIRO.getTimec());
+					ispressedDoubleData.put(key, 1);
+					ispressedDoubleTimeo.put(key, WELVIRO.getTimec());
 					isBack = false;
 				}else if(data==2){
 					if(WELVIRO.getTimec()-timeo<ispressedDelay)
-						ispressedDoubleData.put(ver, 0);
+						ispressedDoubleData.put(key, 0);
 					else{
-						ispressedDoubleData.put(ver, 1);
-						ispressedDoubleTimeo.put(ver, WELVIRO.getTimec());
+						ispressedDoubleData.put(key, 1);
+						ispressedDoubleTimeo.put(key, WELVIRO.getTimec());
 						isBack = false;
 					}
 				}else{
 					isBack = false;
 				}
 			}else{
-				ispressedDoubleData.put(ver, 1);
-				ispressedDoubleTimeo.put(ver, WELVIRO.getTimec());
+				ispressedDoubleData.put(key, 1);
+				ispressedDoubleTimeo.put(key, WELVIRO.getTimec());
 				isBack = false;
 			}
 		}else if(data!=null){
 			// The key must be seen released for one frame before a second press can count. Holding
 			// the key keeps the state at 1.
 			if(data==1){
-				ispressedDoubleData.put(ver, 2);
+				ispressedDoubleData.put(key, 2);
 			}
 		}
 		return isBack;
 	}
 
-	public boolean isKeyHelded(int ver) {
-		return (keyPressed & ver) != 0;
+	public boolean isKeyHelded(int key) {
+		return (keyPressed & key) != 0;
 	}
 
 	public void keyClear() {
@@ -477,7 +477,7 @@ public class MainDisplay implements MainConstance {
 	}
 
 	public Bitmap getBuffImage() {
-		return BitGame.systemA;
+		return BitGame.buffImage;
 	}
 
 	public static final MainDisplay INSTANCE = new MainDisplay();

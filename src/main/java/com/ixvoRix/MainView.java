@@ -90,16 +90,16 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback {
 			mPaint.setAntiAlias(true);
 			mPaint.setColor(Color.BLACK);
 			// 绘图
-			if (BitGame.systemA != null) {
+			if (BitGame.buffImage != null) {
 				// Type 0 draws the buffer unscaled and centred. Type 1 stretches it to the full
 				// screen. Any other value draws nothing.
 				switch (MainCanvas.screenType) {
 				case WELVIRO.SCR_TYPE_0:
-					canvas.drawBitmap(BitGame.systemA, scr_abs_x, scr_abs_y,
+					canvas.drawBitmap(BitGame.buffImage, scr_abs_x, scr_abs_y,
 							mPaint);
 					break;
 				case WELVIRO.SCR_TYPE_1:
-					WELVIRO.EP.paintImageZoom(canvas, mPaint, BitGame.systemA, 0, 0,
+					WELVIRO.EP.paintImageZoom(canvas, mPaint, BitGame.buffImage, 0, 0,
 							MainCanvas.system_w, MainCanvas.system_h);
 					break;
 				}
@@ -109,7 +109,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback {
 		}
 	}
 
-	ArrayList aiTempA = new ArrayList();
+	ArrayList idsToRemove = new ArrayList();
 	
 	/**
 	 * 按键事件(按下)<p>重写按键手侦器<p>
@@ -204,16 +204,16 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback {
 	 * 防止出现多点触屏
 	 */
 	private void checkMPoint() {
-		aiTempA.clear();
+		idsToRemove.clear();
 		
 		Iterator iter = mPointIng.entrySet().iterator();
 		while(iter.hasNext()){
 			Map.Entry e = (Map.Entry)iter.next();
 			if((Integer)e.getKey()>=MAX_TOUCHPOINTS)
-				aiTempA.add((Integer)e.getKey());
+				idsToRemove.add((Integer)e.getKey());
 		}
 		
-		iter = aiTempA.iterator();
+		iter = idsToRemove.iterator();
 		while(iter.hasNext()){
 			Integer i = (Integer)iter.next();
 			mPointRemove(i);

@@ -116,21 +116,21 @@ public class PeoCtrl {
 	        DataInputStream dis = new DataInputStream(is);
 	        this.intTempA = dis.readInt();
 	        images = new Bitmap[this.intTempA];
-	        byte[] byteTempA;
+	        byte[] imageBytes;
 	        
 	        // The image table is stored as length-prefixed blobs. Every blob is read to stay
 	        // aligned in the stream, but only those listed in usedImage are decoded. The others
 	        // stay null.
 	        for (int i = 0,imgIndex=0; i < this.intTempA; i++) {
-	        	byteTempA = new byte[dis.readInt()];
-		        dis.readFully(byteTempA, 0, byteTempA.length);
+	        	imageBytes = new byte[dis.readInt()];
+		        dis.readFully(imageBytes, 0, imageBytes.length);
 		        
 		        // usedImage已按从小到大排序,只解码用到的图片
 		        if(imgIndex<usedImage.length
 		        		&&usedImage[imgIndex]==i){
 		        	if (images[i] == null)
-		                images[i] = BitmapFactory.decodeByteArray(byteTempA,
-		                        0, byteTempA.length);
+		                images[i] = BitmapFactory.decodeByteArray(imageBytes,
+		                        0, imageBytes.length);
 		        	++imgIndex;
 		        }
 	        }
@@ -175,11 +175,11 @@ public class PeoCtrl {
 				}
 
 		        this.intTempA = dis.readInt();
-		        Integer integerTempA;
+		        Integer imageId;
 		        for (int i = 0; i < this.intTempA; i++) {
-		            integerTempA = new Integer(dis.readInt());
-		            if (vUsedImage.indexOf(integerTempA) == -1)
-		                vUsedImage.addElement(integerTempA);
+		            imageId = new Integer(dis.readInt());
+		            if (vUsedImage.indexOf(imageId) == -1)
+		                vUsedImage.addElement(imageId);
 		        }
 			    
 			    dis.close();
@@ -208,16 +208,16 @@ public class PeoCtrl {
 	    // An empty Vector is left as is. The recursion needs at least one element to pick a pivot.
 	    if (vInt.size() > 0){
 	    	if(isBS)
-	    		quickSort_0(vInt, 0, vInt.size() - 1);
+	    		quickSortDescending(vInt, 0, vInt.size() - 1);
 	    	else
-	    		quickSort_1(vInt, 0, vInt.size() - 1);
+	    		quickSortAscending(vInt, 0, vInt.size() - 1);
 	    }
     }
 
 	/**
 	 * In-place quicksort, largest first. The Vector must hold only Integer.
 	 */
-	private void quickSort_0(Vector vInt, int left, int right) {
+	private void quickSortDescending(Vector vInt, int left, int right) {
 		int i = left, j = right;
 		int middle = ((Integer) vInt.elementAt((i + j) / 2)).intValue();
 		Object obj;
@@ -236,15 +236,15 @@ public class PeoCtrl {
 			}
 		} while (i <= j);
 		if (i < right)
-		    quickSort_0(vInt, i, right);
+		    quickSortDescending(vInt, i, right);
 		if (j > left)
-		    quickSort_0(vInt, left, j);
+		    quickSortDescending(vInt, left, j);
 	}
 	
 	/**
 	 * In-place quicksort, smallest first. The Vector must hold only Integer.
 	 */
-	private void quickSort_1(Vector vInt, int left, int right) {
+	private void quickSortAscending(Vector vInt, int left, int right) {
 		int i = left, j = right;
 		int middle = ((Integer) vInt.elementAt((i + j) / 2)).intValue();
 		Object obj;
@@ -263,9 +263,9 @@ public class PeoCtrl {
 			}
 		} while (i <= j);
 		if (i < right)
-		    quickSort_1(vInt, i, right);
+		    quickSortAscending(vInt, i, right);
 		if (j > left)
-		    quickSort_1(vInt, left, j);
+		    quickSortAscending(vInt, left, j);
 	}
 	
 	public PeoCtrl(){

@@ -17,7 +17,7 @@ public class TouchBut {
 	/**<p>按钮中心和宽高*/
 	private int x, y, w, h;
 	/**<p>当前跟踪的触控点编号, -1为无*/
-	private int isTouch = -1;
+	private int touchId = -1;
 	private boolean isTouchIng = false, isClick = false;
 
 	public TouchBut(int x, int y, int w, int h) {
@@ -45,19 +45,19 @@ public class TouchBut {
 	@SuppressWarnings("unchecked")
 	public void keyAction(TreeMap mPoint) {
 		isClick = false;
-		if (isTouch == -1) {
+		if (touchId == -1) {
 			// Claims the first touch, in id order, that lies inside the rect (edges included).
 			for (Iterator<Map.Entry<Integer, Point>> it = mPoint.entrySet().iterator(); it.hasNext();) {
 				Map.Entry<Integer, Point> entry = it.next();
 				Point tPoint = entry.getValue();
 				if (Math.abs(tPoint.x - x) <= w / 2 && Math.abs(tPoint.y - y) <= h / 2) {
-					isTouch = entry.getKey();
+					touchId = entry.getKey();
 					break;
 				}
 			}
-			isTouchIng = isTouch != -1;
-		} else if (mPoint.get(isTouch) == null) {
-			isTouch = -1;
+			isTouchIng = touchId != -1;
+		} else if (mPoint.get(touchId) == null) {
+			touchId = -1;
 			isTouchIng = false;
 			isClick = true;
 		}

@@ -32,7 +32,7 @@ public class TouchCirBut {
 	/**<p>是否有触控行为发生*/
 	private boolean isTouchIng = false;
 	/**<p>当前跟踪的触控点编号, -1为无*/
-	private int isTouch = -1;
+	private int touchId = -1;
 	
 	private Point touchBabsXY = new Point();
 	private Point touchSrcXY = new Point();
@@ -131,7 +131,7 @@ public class TouchCirBut {
 	public void keyAction(TreeMap mPoint){
 		// With no tracked touch, look for a touch point that lies strictly inside the outer radius
 		// and claim its key.
-		if(isTouch==-1){
+		if(touchId==-1){
 			isTouchIng = false;
 			for (Iterator<Map.Entry<Integer, Point>> it = mPoint.entrySet()
 					.iterator(); it.hasNext();) {
@@ -143,33 +143,33 @@ public class TouchCirBut {
 				
 				// A touch exactly on the origin lies inside the circle and is claimed at once.
 				if(touchX==0&&touchY==0){
-					isTouch = entry.getKey();
+					touchId = entry.getKey();
 					break;
 				}
-				boolean judgeTemp = true;
+				boolean inside = true;
 				// Distance is Euclidean off-axis and a plain difference on-axis; both use a strict
 				// less-than against the outer radius.
 				if(touchX!=0&&touchY!=0){
 					if(Math.sqrt(touchX*touchX + touchY*touchY)<touchBOffsetMax){
 						//线段真实长度
 					}else{
-						judgeTemp = false;
+						inside = false;
 					}
 				}else if(touchX==0&&touchY!=0){
 					if(touchY<touchBOffsetMax){
 						//线段近似比例测量
 					}else{
-						judgeTemp = false;
+						inside = false;
 					}
 				}else if(touchX!=0&&touchY==0){
 					if(touchX<touchBOffsetMax){
 						//线段近似比例测量
 					}else{
-						judgeTemp = false;
+						inside = false;
 					}
 				}
-				if(judgeTemp){
-					isTouch = entry.getKey();
+				if(inside){
+					touchId = entry.getKey();
 					break;
 				}
 			}
@@ -181,7 +181,7 @@ public class TouchCirBut {
 			isTouchIng = true;
 			// Once the tracked key vanishes from the map, tracking ends and the search starts
 			// again on the next call.
-			Point tPoint = (Point) mPoint.get(isTouch);
+			Point tPoint = (Point) mPoint.get(touchId);
 			if(tPoint!=null){
 				double tempX = tPoint.x-touchBSrcX;
 				double tempY = tPoint.y-touchBSrcY;
@@ -192,7 +192,7 @@ public class TouchCirBut {
 						//线段长度
 						double lineLong = Math.sqrt(td_x*td_x + td_y*td_y);
 						//角度
-						int tLower = (int)Math.toDegrees(Math.asin(td_y/lineLong));
+						int angle = (int)Math.toDegrees(Math.asin(td_y/lineLong));
 						if(lineLong>touchBOffsetMax){
 							//修正绘制起点
 							double t = touchBOffsetMax/lineLong;
@@ -207,13 +207,13 @@ public class TouchCirBut {
 						// direction is reported.
 						if(lineLong>touchBOffsetMin){
 							//按钮状态
-							if(tLower>=0&&tLower<=23){
+							if(angle>=0&&angle<=23){
 								//左
 								touchBStatus = WELVIRO.TOUCHB_L;
-							}else if(tLower>23&&tLower<=67){
+							}else if(angle>23&&angle<=67){
 								//左上
 								touchBStatus = WELVIRO.TOUCHB_LU;
-							}else if(tLower>67&&tLower<90){
+							}else if(angle>67&&angle<90){
 								//上
 								touchBStatus = WELVIRO.TOUCHB_U;
 							}
@@ -226,7 +226,7 @@ public class TouchCirBut {
 						//线段长度
 						double lineLong = Math.sqrt(td_x*td_x + td_y*td_y);
 						//角度
-						int tLower = (int)Math.toDegrees(Math.asin(td_y/lineLong));
+						int angle = (int)Math.toDegrees(Math.asin(td_y/lineLong));
 						if(lineLong>touchBOffsetMax){
 							//修正绘制起点
 							double t = touchBOffsetMax/lineLong;
@@ -239,13 +239,13 @@ public class TouchCirBut {
 						}
 						if(lineLong>touchBOffsetMin){
 							//按钮状态
-							if(tLower>=0&&tLower<=23){
+							if(angle>=0&&angle<=23){
 								//左
 								touchBStatus = WELVIRO.TOUCHB_L;
-							}else if(tLower>23&&tLower<=67){
+							}else if(angle>23&&angle<=67){
 								//左下
 								touchBStatus = WELVIRO.TOUCHB_LD;
-							}else if(tLower>67&&tLower<90){
+							}else if(angle>67&&angle<90){
 								//下
 								touchBStatus = WELVIRO.TOUCHB_D;
 							}
@@ -258,7 +258,7 @@ public class TouchCirBut {
 						//线段长度
 						double lineLong = Math.sqrt(td_x*td_x + td_y*td_y);
 						//角度
-						int tLower = (int)Math.toDegrees(Math.asin(td_y/lineLong));
+						int angle = (int)Math.toDegrees(Math.asin(td_y/lineLong));
 						if(lineLong>touchBOffsetMax){
 							//修正绘制起点
 							double t = touchBOffsetMax/lineLong;
@@ -271,13 +271,13 @@ public class TouchCirBut {
 						}
 						if(lineLong>touchBOffsetMin){
 							//按钮状态
-							if(tLower>=0&&tLower<=23){
+							if(angle>=0&&angle<=23){
 								//右
 								touchBStatus = WELVIRO.TOUCHB_R;
-							}else if(tLower>23&&tLower<=67){
+							}else if(angle>23&&angle<=67){
 								//右上
 								touchBStatus = WELVIRO.TOUCHB_RU;
-							}else if(tLower>67&&tLower<90){
+							}else if(angle>67&&angle<90){
 								//上
 								touchBStatus = WELVIRO.TOUCHB_U;
 							}
@@ -290,7 +290,7 @@ public class TouchCirBut {
 						//线段长度
 						double lineLong = Math.sqrt(td_x*td_x + td_y*td_y);
 						//角度
-						int tLower = (int)Math.toDegrees(Math.asin(td_y/lineLong));
+						int angle = (int)Math.toDegrees(Math.asin(td_y/lineLong));
 						if(lineLong>touchBOffsetMax){
 							//修正绘制起点
 							double t = touchBOffsetMax/lineLong;
@@ -303,13 +303,13 @@ public class TouchCirBut {
 						}
 						if(lineLong>touchBOffsetMin){
 							//按钮状态
-							if(tLower>=0&&tLower<=23){
+							if(angle>=0&&angle<=23){
 								//右
 								touchBStatus = WELVIRO.TOUCHB_R;
-							}else if(tLower>23&&tLower<=67){
+							}else if(angle>23&&angle<=67){
 								//右下
 								touchBStatus = WELVIRO.TOUCHB_RD;
-							}else if(tLower>67&&tLower<90){
+							}else if(angle>67&&angle<90){
 								//下
 								touchBStatus = WELVIRO.TOUCHB_D;
 							}
@@ -381,7 +381,7 @@ public class TouchCirBut {
 					}
 				}
 			}else{
-				isTouch = -1;
+				touchId = -1;
 			}
 		}
 	}

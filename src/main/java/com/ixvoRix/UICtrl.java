@@ -74,7 +74,7 @@ public class UICtrl {
 			DataInputStream dis = new DataInputStream(is);
 			dataCount = dis.readInt();
 			images = new Bitmap[dataCount];
-			int tIed = 0;
+			int imgIndex = 0;
 			for (int i = 0; i < dataCount; i++) {
 				// Every image's bytes are read to keep the stream in step, but only the images
 				// listed in usedImage are decoded.
@@ -82,13 +82,13 @@ public class UICtrl {
 				dis.readFully(b, 0, b.length);
 				// This works only because usedImage is sorted ascending and free of duplicates,
 				// letting one cursor walk it alongside i.
-				if (tIed < usedImage.length)
-					if (usedImage[tIed] == i) {
+				if (imgIndex < usedImage.length)
+					if (usedImage[imgIndex] == i) {
 						if (images[i] == null) {
 							images[i] = BitmapFactory.decodeByteArray(b, 0,
 									b.length);
 						}
-						tIed++;
+						imgIndex++;
 					}
 			}
 			//索引
@@ -139,9 +139,9 @@ public class UICtrl {
 				// into one list without duplicates.
 				dataCount = dis.readInt();
 				for (int i = 0; i < dataCount; i++) {
-					Integer tTemp = new Integer(dis.readInt());
-					if (vUsedImage.indexOf(tTemp) == -1) {
-						vUsedImage.addElement(tTemp);
+					Integer imageId = new Integer(dis.readInt());
+					if (vUsedImage.indexOf(imageId) == -1) {
+						vUsedImage.addElement(imageId);
 					}
 				}
 				dis.close();
@@ -163,9 +163,9 @@ public class UICtrl {
 	public void sortSizeInt(Vector<Integer> vInt,boolean isBS) {
 		if(vInt.size()>0){
 			if(isBS){
-				quickSort_0(vInt, 0, vInt.size()-1);
+				quickSortDescending(vInt, 0, vInt.size()-1);
 			}else{
-				quickSort_1(vInt, 0, vInt.size()-1);
+				quickSortAscending(vInt, 0, vInt.size()-1);
 			}
 		}
 	}
@@ -173,7 +173,7 @@ public class UICtrl {
 	/**
 	 * In-place quicksort that puts larger values first.
 	 */
-	private void quickSort_0(Vector<Integer> vInt,int left, int right) {
+	private void quickSortDescending(Vector<Integer> vInt,int left, int right) {
 		int i = left;
 		int j = right;
 		int x = vInt.elementAt((left + right) / 2);
@@ -193,10 +193,10 @@ public class UICtrl {
 			}
 		} while (i <= j);
 		if (i < right) {
-			quickSort_0(vInt,i, right);
+			quickSortDescending(vInt,i, right);
 		}
 		if (j > left) {
-			quickSort_0(vInt, left, j);
+			quickSortDescending(vInt, left, j);
 		}
 	} 
 	
@@ -204,7 +204,7 @@ public class UICtrl {
 	 * In-place quicksort that puts smaller values first. Equal values may swap, which does not
 	 * matter for ints.
 	 */
-	private void quickSort_1(Vector<Integer> vInt,int left, int right) {
+	private void quickSortAscending(Vector<Integer> vInt,int left, int right) {
 		int i = left;
 		int j = right;
 		int x = vInt.elementAt((left + right) / 2);
@@ -224,10 +224,10 @@ public class UICtrl {
 			}
 		} while (i <= j);
 		if (i < right) {
-			quickSort_1(vInt, i, right);
+			quickSortAscending(vInt, i, right);
 		}
 		if (j > left) {
-			quickSort_1(vInt, left, j);
+			quickSortAscending(vInt, left, j);
 		}
 	} 
 }

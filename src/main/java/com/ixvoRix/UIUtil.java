@@ -110,15 +110,15 @@ public abstract class UIUtil extends ObjectEr {
 	 * 
 	 * @param status
 	 *            动作
-	 * @param b
+	 * @param loop
 	 *            是否重复动作 false 单次
 	 */
-	public void setActionStatus(int status, boolean b) {
+	public void setActionStatus(int status, boolean loop) {
 		if (actionStatus != status) {
 			actionStatus = status;
 			actionFrameIndex = 0;
 		}
-		actionLoop = b;
+		actionLoop = loop;
 	}
 
 	public void setAbsXY(int x, int y) {

@@ -68,13 +68,13 @@ public class WELVIRO {
 		return(Math.abs(rand.nextInt()) % x);
 	}
 	
-	public static void cls(Canvas g, Paint p, Rect rectF) {
-		cls(g, p, rectF, Color.rgb(0x00, 0x00, 0x00));
+	public static void cls(Canvas g, Paint p, Rect rect) {
+		cls(g, p, rect, Color.rgb(0x00, 0x00, 0x00));
 	}
-	public static void cls(Canvas g, Paint p, Rect rectF,int color) {
+	public static void cls(Canvas g, Paint p, Rect rect,int color) {
 		p.setStyle(Paint.Style.FILL);
 		p.setColor(color);
-		g.drawRect(rectF, p);
+		g.drawRect(rect, p);
 	}
 	public static MainView cv;
 	public static void setResources(Resources r) {

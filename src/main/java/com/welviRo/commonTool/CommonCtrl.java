@@ -64,9 +64,9 @@ public class CommonCtrl {
 			pTransitionUI = new Paint();
 		}
 		
-		// Snapshots BitGame.systemA into buffer once; paintTransitionUI then reveals this frozen
+		// Snapshots BitGame.buffImage into buffer once; paintTransitionUI then reveals this frozen
 		// image, not the live screen.
-		WELVIRO.EP.paintImage(gTransitionUI, pTransitionUI, BitGame.systemA, 0, 0, WELVIRO.ANCHOR_LU);
+		WELVIRO.EP.paintImage(gTransitionUI, pTransitionUI, BitGame.buffImage, 0, 0, WELVIRO.ANCHOR_LU);
 		transitionBool = true;
 		// Restarting resets the shrink so a second call mid-transition begins from full squares
 		// again.

@@ -295,7 +295,7 @@ public class MainActivity extends Activity {
 		  SoundPlayer.sp.disMAData();
 	      
 	      //图片点回收部分
-	      BitGame.systemA = null;
+	      BitGame.buffImage = null;
 	      BitGame.clearSrcs();
 	      
 	      // The view is dropped after its cache is freed, so WELVIRO.cv is null from here on.
@@ -580,7 +580,7 @@ public class MainActivity extends Activity {
 	    
 	    //缺省配置要求部分
 	    MainCanvas.screenType = 1; //屏幕排列模式
-	    // The game draws onto a fixed 800x480 canvas, and systemA is created at this size.
+	    // The game draws onto a fixed 800x480 canvas, and buffImage is created at this size.
 	    MainCanvas.w_fixed = 800;        //开发软件环境宽度,无固定值0
 	    MainCanvas.h_fixed = 480;        //开发软件环境高度,无固定值0
 	    WELVIRO.isDebug = false; //调试模式
@@ -608,7 +608,7 @@ public class MainActivity extends Activity {
 	    WELVIRO.isAdaTouchPoint = true;  //触点自适应
 	    
 	    //系统画布
-	    BitGame.systemA = Bitmap.createBitmap(MainCanvas.w_fixed, MainCanvas.h_fixed, Bitmap.Config.RGB_565);
+	    BitGame.buffImage = Bitmap.createBitmap(MainCanvas.w_fixed, MainCanvas.h_fixed, Bitmap.Config.RGB_565);
 	}
 
 	/*

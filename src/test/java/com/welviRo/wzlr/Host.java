@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 /**
  * The host's part of a run under Robolectric: starts MainActivity through its real lifecycle,
  * gives the view its 800x480 surface, registers media for MediaPlayer, feeds touches and keys,
- * keeps the main looper turning while MainDisplay's loops run, and reads the screen (systemA).
+ * keeps the main looper turning while MainDisplay's loops run, and reads the screen (buffImage).
  */
 public class Host {
 	public final ActivityController<MainActivity> controller;
@@ -160,14 +160,14 @@ public class Host {
 	}
 
 	/**
-	 * A copy of the current screen. The loop thread draws straight into systemA, so a copy is
+	 * A copy of the current screen. The loop thread draws straight into buffImage, so a copy is
 	 * taken when two copies a few ms apart agree (no frame was being drawn).
 	 */
 	public Bitmap screen() {
-		Bitmap last = BitGame.systemA.copy(Bitmap.Config.ARGB_8888, false);
+		Bitmap last = BitGame.buffImage.copy(Bitmap.Config.ARGB_8888, false);
 		for (int i = 0; i < 50; i++) {
 			pause(3);
-			Bitmap b = BitGame.systemA.copy(Bitmap.Config.ARGB_8888, false);
+			Bitmap b = BitGame.buffImage.copy(Bitmap.Config.ARGB_8888, false);
 			if (b.sameAs(last))
 				return b;
 			last = b;
