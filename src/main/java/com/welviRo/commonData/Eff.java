@@ -17,7 +17,7 @@ import com.ixvoRix.MainCanvas;
  */
 public class Eff {
 	public static Eff eff = new Eff();
-	private int height22;//第22张图片的高度
+	private int helpImageH;//第22张图片的高度
 	private int helpCur;//第22张图片的当前运动帧
 	private int helpSpe;//第22张图片的运动速度
 	private int helpType;//帮助界面的不同情况：0为滚动图片，1为文字
@@ -51,10 +51,10 @@ public class Eff {
 	
 	public void initHelp(int type) {
 		helpType=type;
-		height22=BitGame.imageSrcs(22).getHeight();
+		helpImageH=BitGame.imageSrcs(22).getHeight();
 		// Starts the centre half an image height below the clip bottom, so the image scrolls in
 		// from below with nothing visible at first.
-		helpCur=helpArea[3]+height22/2;
+		helpCur=helpArea[3]+helpImageH/2;
 		helpSpe=1;
 	}
 	public void paintHelp(Canvas canvas, Paint paint) {
@@ -76,8 +76,8 @@ public class Eff {
 			// Wraps once the image's centre is half its height above the clip top, which is when
 			// it has scrolled fully out. With a height of 100 it runs from 432 down to 102, which
 			// takes 330 frames at speed 1.
-			if(helpCur<=helpArea[1]-height22/2) {
-				helpCur=helpArea[3]+height22/2;
+			if(helpCur<=helpArea[1]-helpImageH/2) {
+				helpCur=helpArea[3]+helpImageH/2;
 			}
 			break;
 		case 1:

@@ -96,28 +96,28 @@ public class CommonCtrl {
 		return false;
 	}
 	
-	private int intTempW,intTempH;
-	private int intTempXNum,intTempYNum;
-	int intTempX,intTempY;
+	private int tileW,tileH;
+	private int tileCols,tileRows;
+	int barLeft,barTop;
 	public void paintBGTile(Canvas g,Paint p,Bitmap image,int x,int y,int w,int h){
 		g.save();
 		g.clipRect(new Rect(x,y,x+w,y+h));
-		intTempW = image.getWidth();
-		intTempH = image.getHeight();
+		tileW = image.getWidth();
+		tileH = image.getHeight();
 		// Tile counts round up, e.g. w=100 with 32-wide tiles gives 3 remainder 4, so 4 tiles; the
 		// clip trims the overhang.
-		intTempXNum = w/intTempW;
-		intTempYNum = h/intTempH;
-		if(w%intTempW != 0){
-			intTempXNum++;
+		tileCols = w/tileW;
+		tileRows = h/tileH;
+		if(w%tileW != 0){
+			tileCols++;
 		}
-		if(h%intTempH != 0){
-			intTempYNum++;
+		if(h%tileH != 0){
+			tileRows++;
 		}
 		
-		for(int h_=0;h_<intTempYNum;h_++){
-			for(int w_ = 0;w_<intTempXNum;w_++){
-				WELVIRO.EP.paintImage(g, p, image, x+intTempW*w_, y+intTempH*h_, WELVIRO.ANCHOR_LU);
+		for(int h_=0;h_<tileRows;h_++){
+			for(int w_ = 0;w_<tileCols;w_++){
+				WELVIRO.EP.paintImage(g, p, image, x+tileW*w_, y+tileH*h_, WELVIRO.ANCHOR_LU);
 			}
 		}
 		g.restore();
@@ -135,21 +135,21 @@ public class CommonCtrl {
 		}
 	}
 	
-	int intTempA;
-	private int[] intTempC;
+	int tileCount;
+	private int[] buttonPoint;
 	private void paintButtonUI(Canvas g,Paint p,Bitmap imageA,Bitmap imageB,int x,int y,int w){
 		g.save();
 		// Ceiling of w over the fill width, like paintBGTile; a zero-width imageB would divide by
 		// zero.
-		intTempA = w/imageB.getWidth();
+		tileCount = w/imageB.getWidth();
 		if(w%imageB.getWidth() != 0){
-			intTempA++;
+			tileCount++;
 		}
-		intTempX = x-w/2;
-		intTempY = y-imageB.getHeight()/2;
-		g.clipRect(new Rect(intTempX,intTempY,intTempX+w,intTempY+imageB.getHeight()));
-		for(int i=0;i<intTempA;i++){
-			WELVIRO.EP.paintImage(g, p, imageB, intTempX+imageB.getWidth()*i, intTempY, WELVIRO.ANCHOR_LU);
+		barLeft = x-w/2;
+		barTop = y-imageB.getHeight()/2;
+		g.clipRect(new Rect(barLeft,barTop,barLeft+w,barTop+imageB.getHeight()));
+		for(int i=0;i<tileCount;i++){
+			WELVIRO.EP.paintImage(g, p, imageB, barLeft+imageB.getWidth()*i, barTop, WELVIRO.ANCHOR_LU);
 		}
 		g.restore();
 		// The end cap is drawn at both ends, the right one with extra argument 4, after restore so
@@ -165,15 +165,15 @@ public class CommonCtrl {
 	}
 	
 	public void paintButtonLUI(Canvas g,Paint p,Bitmap imageA,Bitmap imageB,Bitmap imageC){
-		intTempC = getButtonLPoint();
-		paintButtonUI(g, p, imageB, imageC, intTempC[0], intTempC[1], imageA.getWidth());
-		WELVIRO.EP.paintImage(g, p, imageA, intTempC[0], intTempC[1]-1, WELVIRO.ANCHOR_CHV);
+		buttonPoint = getButtonLPoint();
+		paintButtonUI(g, p, imageB, imageC, buttonPoint[0], buttonPoint[1], imageA.getWidth());
+		WELVIRO.EP.paintImage(g, p, imageA, buttonPoint[0], buttonPoint[1]-1, WELVIRO.ANCHOR_CHV);
 	}
 	
 	public void paintButtonRUI(Canvas g,Paint p,Bitmap imageA,Bitmap imageB,Bitmap imageC){
-		intTempC = getButtonRPoint();
-		paintButtonUI(g, p, imageB, imageC, intTempC[0], intTempC[1], imageA.getWidth());
-		WELVIRO.EP.paintImage(g, p, imageA, intTempC[0], intTempC[1]-1, WELVIRO.ANCHOR_CHV);
+		buttonPoint = getButtonRPoint();
+		paintButtonUI(g, p, imageB, imageC, buttonPoint[0], buttonPoint[1], imageA.getWidth());
+		WELVIRO.EP.paintImage(g, p, imageA, buttonPoint[0], buttonPoint[1]-1, WELVIRO.ANCHOR_CHV);
 	}
 	
 	/**
@@ -262,13 +262,13 @@ public class CommonCtrl {
 	public void paintTipDialog(Canvas g,Paint p, Bitmap imageA, int[] rgbColorA, int[][] rgbColorB) {
 		if (tipBool) {
 			// The border array length doubles as the horizontal inset for the text.
-			int oTempA = rgbColorB.length;
-			WELVIRO.ES.paintStringX(g, p, tipStr, oTempA + 10,
+			int textInset = rgbColorB.length;
+			WELVIRO.ES.paintStringX(g, p, tipStr, textInset + 10,
 							+MainCanvas.h_fixed / 3
 							+ WELVIRO.EF.getHeight(p)
 							/ 2 + tipStrOffset,
 					MainCanvas.w_fixed
-							- 20 - oTempA * 2, WELVIRO.EF.getHeight(p) * 10,
+							- 20 - textInset * 2, WELVIRO.EF.getHeight(p) * 10,
 					ColorData.tipRGBin, ColorData.tipRGBout, WELVIRO.STR_TCENTER, 4);
 
 			// tipEffectFrame is not read here; only its length limits the frame counter, and
@@ -417,7 +417,7 @@ public class CommonCtrl {
 	 * 画框框 <br/>debug用
 	 * @param color 1=黄色 2=红色 3=蓝色
 	 */
-	public void paintDebutRect(Canvas g,Paint p,int x,int y,int w,int h,int color){
+	public void paintDebugRect(Canvas g,Paint p,int x,int y,int w,int h,int color){
 		switch(color){
 		case 1:p.setColor(Color.rgb(255, 255, 0));break;
 		case 2:p.setColor(Color.rgb(255, 0, 0));break;
@@ -441,16 +441,17 @@ public class CommonCtrl {
 }
 	}
 	
-	private  int sSta;
-	public  boolean sBool;
-	public  void sRun(){
-		if(sBool){
-			switch(sSta){
-			// Plays AU_0 once per true period of sBool; sSta is reset only when sBool goes false.
-			case 0: SoundPlayer.sp.aupStart(SoundSta.AU_0);sSta++;break;
+	private  int clickSoundState;
+	public  boolean touchDown;
+	public  void runClickSound(){
+		if(touchDown){
+			switch(clickSoundState){
+			// Plays AU_0 once per true period of touchDown; clickSoundState is reset only when
+			// touchDown goes false.
+			case 0: SoundPlayer.sp.aupStart(SoundSta.AU_0);clickSoundState++;break;
 			}
 		}else{
-			sSta = 0;
+			clickSoundState = 0;
 		}
 	}
 	

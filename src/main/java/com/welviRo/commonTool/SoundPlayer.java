@@ -50,9 +50,9 @@ public class SoundPlayer {
             AudioManager am = (AudioManager) MainActivity.mainAct.getSystemService(MainActivity.mainAct.AUDIO_SERVICE);
             float fSv = am.getStreamVolume(AudioManager.STREAM_MUSIC);
             float fMv = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-            float currentVloume = fSv / fMv;
+            float currentVolume = fSv / fMv;
             // An unmapped sta gives null from the map, and unboxing that into play throws.
-            streamIdMap.put(sta, soundPool.play(soundIdMap.get(sta), currentVloume, currentVloume, 1, 0, 1f));
+            streamIdMap.put(sta, soundPool.play(soundIdMap.get(sta), currentVolume, currentVolume, 1, 0, 1f));
         }
     }
     public void aupStop(int sta)

@@ -26,7 +26,7 @@ public class HubQuestTest {
 
 	/** After its first 20 ticks a tap closes the tutorial and saves the step as seen. */
 	static void close(Host h, GamePlay g, int step) {
-		h.until(() -> Lv.num(g.gd, "dialog") > 20, 5000);
+		h.until(() -> Lv.num(g.gd, "dialogTime") > 20, 5000);
 		h.tap(400, 240);
 		Lv.eq(h, 0, () -> g.status);
 		Lv.eq(h, 1, () -> GameBase1.gb1.getTeach(step));

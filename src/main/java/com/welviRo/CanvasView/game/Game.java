@@ -50,14 +50,14 @@ public abstract class Game {
 	}
 	public void keyAction() {
 		mPoint = MainCanvas.mPoint;
-		// sBool has to be set before sRun, because it tells sRun whether pointer 0 is down in this
-		// tick.
+		// touchDown has to be set before runClickSound, because it tells runClickSound whether pointer
+		// 0 is down in this tick.
 		if (mPoint.get(0) != null) {
-			CommonCtrl.cc.sBool = true;
+			CommonCtrl.cc.touchDown = true;
 		} else {
-			CommonCtrl.cc.sBool = false;
+			CommonCtrl.cc.touchDown = false;
 		}
-		CommonCtrl.cc.sRun();
+		CommonCtrl.cc.runClickSound();
 		// csX and csY only change while pointer 0 is present, so they keep the last position after
 		// the finger lifts.
 		if (mPoint.get(0) != null) {

@@ -178,11 +178,11 @@ public class GamePass extends Game {
 		WELVIRO.EP.paintNumberX(g, p, BitGame.imageSrcs(164), time[0], passData[0][0], passData[0][1], 0, WELVIRO.ANCHOR_CVL);
 		// The digit width is the strip width / 10. The separator is placed after the minute
 		// digits; for 12 minutes it goes 2 digit widths after x 170.
-		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(228), passData[0][0] + BitGame.imageSrcs(164).getWidth() * getValue(time[0]) / 10, passData[0][1] -10, WELVIRO.ANCHOR_CVL);
-		WELVIRO.EP.paintNumberX(g, p, BitGame.imageSrcs(164), time[1], passData[0][0] + BitGame.imageSrcs(164).getWidth() * getValue(time[0]) / 10+ BitGame.imageSrcs(228).getWidth(), passData[0][1], 0, WELVIRO.ANCHOR_CVL);
+		WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(228), passData[0][0] + BitGame.imageSrcs(164).getWidth() * digitCount(time[0]) / 10, passData[0][1] -10, WELVIRO.ANCHOR_CVL);
+		WELVIRO.EP.paintNumberX(g, p, BitGame.imageSrcs(164), time[1], passData[0][0] + BitGame.imageSrcs(164).getWidth() * digitCount(time[0]) / 10+ BitGame.imageSrcs(228).getWidth(), passData[0][1], 0, WELVIRO.ANCHOR_CVL);
 		// Two separator images are drawn after the seconds, one separator width apart.
 		for (int i = 0;i < 2;i ++) {
-			WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(228), passData[0][0] + BitGame.imageSrcs(164).getWidth() * getValue(time[0]) / 10+ BitGame.imageSrcs(228).getWidth()+ BitGame.imageSrcs(164).getWidth() * getValue(time[1]) / 10+ BitGame.imageSrcs(228).getWidth()* i, passData[0][1] - 10, WELVIRO.ANCHOR_CVL);
+			WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(228), passData[0][0] + BitGame.imageSrcs(164).getWidth() * digitCount(time[0]) / 10+ BitGame.imageSrcs(228).getWidth()+ BitGame.imageSrcs(164).getWidth() * digitCount(time[1]) / 10+ BitGame.imageSrcs(228).getWidth()* i, passData[0][1] - 10, WELVIRO.ANCHOR_CVL);
 		}
 		WELVIRO.EP.paintImageX_FH(g, p, BitGame.imageSrcs(226), 267, 315, type, 4, WELVIRO.ANCHOR_CHV);
 		for (int i = 0; i < passBox.length; i++) {
@@ -195,7 +195,7 @@ public class GamePass extends Game {
 		}
 	}
 	// number of decimal digits of value
-	private int getValue(int value) {
+	private int digitCount(int value) {
 		// Counts decimal digits. The result is at least 1, so 0 gives 1 and 245 gives 3. Negative
 		// numbers count by their absolute value.
 		int num = 1;

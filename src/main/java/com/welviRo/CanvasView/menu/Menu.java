@@ -36,13 +36,13 @@ public abstract class Menu {
 		// Pick up the shared touch map each frame; key 0 is the primary touch.
 		mPoint = MainCanvas.mPoint;
 		if (mPoint.get(0) != null) {
-			CommonCtrl.cc.sBool = true;
+			CommonCtrl.cc.touchDown = true;
 		} else {
-			CommonCtrl.cc.sBool = false;
+			CommonCtrl.cc.touchDown = false;
 		}
-		// sRun runs after sBool is set, so it sees this frame's touch state. Unlike GameIn, menus
-		// call it here.
-		CommonCtrl.cc.sRun();
+		// runClickSound runs after touchDown is set, so it sees this frame's touch state. Unlike
+		// GameIn, menus call it here.
+		CommonCtrl.cc.runClickSound();
 		if (mPoint.get(0) != null) {
 			// Holds the last primary touch, kept after release.
 			csX = mPoint.get(0).x;

@@ -85,21 +85,21 @@ public class Menu3 extends Menu {
 
     // 任务重定义
     private void task() {
-        // sun[n] is the task-0 count needed to open layer n; layers 0 and 1 need 0.
-        int sun[] = new int[8];
-        sun[2] = 4;
-        sun[3] = 8;
-        sun[4] = 10;
-        sun[5] = 13;
-        sun[6] = 15;
-        sun[7] = 17;
+        // tasksNeeded[n] is the task-0 count needed to open layer n; layers 0 and 1 need 0.
+        int tasksNeeded[] = new int[8];
+        tasksNeeded[2] = 4;
+        tasksNeeded[3] = 8;
+        tasksNeeded[4] = 10;
+        tasksNeeded[5] = 13;
+        tasksNeeded[6] = 15;
+        tasksNeeded[7] = 17;
 
         // If the count is not reached, or is only equal while task 1 is 0, the current mark is
         // hidden and paths are drawn only up to the previous layer.
-        if (getTask(0) < sun[getLayer()]) {
+        if (getTask(0) < tasksNeeded[getLayer()]) {
             map[getLayer()][4] = 2;
             layer = getLayer() - 1;
-        } else if (getTask(0) == sun[getLayer()] && getTask(1) == 0) {
+        } else if (getTask(0) == tasksNeeded[getLayer()] && getTask(1) == 0) {
             map[getLayer()][4] = 2;
             layer = getLayer() - 1;
         } else {

@@ -46,13 +46,14 @@ public class CanvasView2 extends MainCanvas {
 
 	@Override
 	public void keyAction() {
-		// sBool holds whether the first touch point is present; sRun is called on every key pass.
+		// touchDown holds whether the first touch point is present; runClickSound is called on every
+		// key pass.
 		if (mPoint.get(0) != null) {
-			CommonCtrl.cc.sBool = true;
+			CommonCtrl.cc.touchDown = true;
 		} else {
-			CommonCtrl.cc.sBool = false;
+			CommonCtrl.cc.touchDown = false;
 		}
-		CommonCtrl.cc.sRun();
+		CommonCtrl.cc.runClickSound();
 
 		switch (logoSta) {
 		case logo_1:

@@ -14,11 +14,11 @@ import com.ixvoRix.WELVIRO;
 
 // 对话
 public class GameDialog extends GameIn {
-	private int dialog;
+	private int dialogTime;
 
 	public void initData() {
 		super.initCS();
-		dialog = 0;
+		dialogTime = 0;
 	}
 
 	public void keyAction() {
@@ -28,7 +28,7 @@ public class GameDialog extends GameIn {
 		ButtonData.bd.tb_s.keyAction(mPoint);
 		// Touches are ignored until run() has ticked more than 20 times since initData(), so a tap
 		// that opened the dialog cannot also close it.
-		if (dialog > 20) {
+		if (dialogTime > 20) {
 			if (ButtonData.bd.tb_s.getTouchClick()) {
 				// Closing the dialog returns play to status 0 and hands teaching the index stored
 				// at lead slot (5,1,0), the same index whose text paintStatus_1 shows.
@@ -41,7 +41,7 @@ public class GameDialog extends GameIn {
 
 	public void run() {
 		// 计时器
-		dialog++;
+		dialogTime++;
 	}
 
 	public void runThread() {

@@ -37,9 +37,9 @@ public abstract class GameIn {
 		// frame's touches; key 0 is the primary touch.
 		mPoint = MainCanvas.mPoint;
 		if (mPoint.get(0) != null) {
-			CommonCtrl.cc.sBool = true;
+			CommonCtrl.cc.touchDown = true;
 		} else {
-			CommonCtrl.cc.sBool = false;
+			CommonCtrl.cc.touchDown = false;
 		}
 		if (mPoint.get(0) != null) {
 			// csX and csY keep the last primary touch position and are not cleared when the finger
