@@ -295,11 +295,11 @@ public class Eff {
 		WELVIRO.ES.paintStringX_V(canvas, paint, str,26,400,748,64, 
 				ColorData.fontColorI,ColorData.fontColorO,WELVIRO.STR_TNONE);//矩阵文字
 		if(useArrow) {
-			WELVIRO.EP.paintImage(canvas, paint,BitGame.imageSrcs(229), x,y+LayerData.shock1[arrowCur], WELVIRO.ANCHOR_CHD);
+			WELVIRO.EP.paintImage(canvas, paint,BitGame.imageSrcs(229), x,y+LayerData.bob[arrowCur], WELVIRO.ANCHOR_CHD);
 			arrowCur++;
-			// arrowCur is shared by every dialog with an arrow and loops over LayerData.shock1,
+			// arrowCur is shared by every dialog with an arrow and loops over LayerData.bob,
 			// giving the arrow a repeating vertical bob.
-			if(arrowCur>=LayerData.shock1.length) {
+			if(arrowCur>=LayerData.bob.length) {
 				arrowCur=0;
 			}
 		}

@@ -121,7 +121,7 @@ public class PreData {
 	}
 
 	/** Counts one kill of group k. */
-	public void setAggData(int k) {
+	public void addAggData(int k) {
 		aggData[k]++;
 	}
 

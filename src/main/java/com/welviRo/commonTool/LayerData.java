@@ -62,9 +62,9 @@ public class LayerData {
 		{-60,0},{-57,-7},{-49,-13},{-35,-18},{-19,-21},{0,-22},{19,-21},{35,-18},{49,-13},{57,-7},
 	};
 	//bob offset per frame; [0] is 0
-	public static int[] shock1={0,-1,-2,-3,-4,-3,-2,-1,0,1,2,3,4,3,2,1};
+	public static int[] bob={0,-1,-2,-3,-4,-3,-2,-1,0,1,2,3,4,3,2,1};
 	//screen shake {dx, dy} per frame; [0] is the rest position
-	public static int[][] shock2={{0,0},{-6,4},{6,-4},{-4,-6},{4,6},{-2,2},{2,-2},{0,0}};
+	public static int[][] shake={{0,0},{-6,4},{6,-4},{-4,-6},{4,6},{-2,2},{2,-2},{0,0}};
 	//world map marks, 0 the town
 	public static int[][] mapPoint={{120,300},{230,200},{340,320},{440,170},{530,300},{610,150},{690,280},{720,110}};
 	//dots of the path into mark i (from mark i-1; [0] from the map's corner), last dot on the mark

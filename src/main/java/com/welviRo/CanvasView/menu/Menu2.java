@@ -254,9 +254,9 @@ public class Menu2 extends Menu {
                     }
                     break;
                 case 3:
-                    // The shake index wraps, so shock1 is read in a loop while the frame rests.
+                    // The shake index wraps, so bob is read in a loop while the frame rests.
                     arc[i][3]++;
-                    if (arc[i][3] >= LayerData.shock1.length) {
+                    if (arc[i][3] >= LayerData.bob.length) {
                         arc[i][3] = 0;
                     }
                     break;
@@ -315,12 +315,12 @@ public class Menu2 extends Menu {
         WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(1), w_fixed / 2, h_fixed / 2, WELVIRO.ANCHOR_CHV);
 
         for (int i = 0; i < arc.length; i++) {
-            WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(24), arc[i][0], arc[i][1] + LayerData.shock1[arc[i][3]], WELVIRO.ANCHOR_CHV);
-            WELVIRO.EP.paintImageX_FH(g, p, BitGame.imageSrcs(25), arc[i][0] + 35, arc[i][1] + LayerData.shock1[arc[i][3]] - 78, i, 2, WELVIRO.ANCHOR_CHV);
+            WELVIRO.EP.paintImage(g, p, BitGame.imageSrcs(24), arc[i][0], arc[i][1] + LayerData.bob[arc[i][3]], WELVIRO.ANCHOR_CHV);
+            WELVIRO.EP.paintImageX_FH(g, p, BitGame.imageSrcs(25), arc[i][0] + 35, arc[i][1] + LayerData.bob[arc[i][3]] - 78, i, 2, WELVIRO.ANCHOR_CHV);
 
             // Values come from getDB parts 1 and 2 of slot i; an unknown slot gives -1.
-            WELVIRO.EP.paintNumberX(g, p, BitGame.imageSrcs(26), getDB(i, 1), arc[i][0] - 18, arc[i][1] + LayerData.shock1[arc[i][3]] - 29, -2, WELVIRO.ANCHOR_CVL);
-            WELVIRO.EP.paintNumberX(g, p, BitGame.imageSrcs(26), getDB(i, 2), arc[i][0] - 18, arc[i][1] + LayerData.shock1[arc[i][3]] + 26, -2, WELVIRO.ANCHOR_CVL);
+            WELVIRO.EP.paintNumberX(g, p, BitGame.imageSrcs(26), getDB(i, 1), arc[i][0] - 18, arc[i][1] + LayerData.bob[arc[i][3]] - 29, -2, WELVIRO.ANCHOR_CVL);
+            WELVIRO.EP.paintNumberX(g, p, BitGame.imageSrcs(26), getDB(i, 2), arc[i][0] - 18, arc[i][1] + LayerData.bob[arc[i][3]] + 26, -2, WELVIRO.ANCHOR_CVL);
         }
 
         WELVIRO.EP.paintImageX_FV(g, p, BitGame.imageSrcs(23), 712, 432, 1, 2, WELVIRO.ANCHOR_CHV);

@@ -29,7 +29,7 @@ import com.ixvoRix.PeoUtil;
 public class Agg extends PeoUtil {
 
 	// the pre
-	private int aggW , aggH;
+	private int screenW , screenH;
 	/**
 	 * aggPre[1] indexes every AggData row and is the level's stored type minus 3; initAction adds
 	 * the 3 back to pick the animation set.
@@ -75,8 +75,8 @@ public class Agg extends PeoUtil {
 	}
 
 	private void initData(int aggIndex) {
-		aggW = MainCanvas.w_fixed;
-		aggH = MainCanvas.h_fixed;
+		screenW = MainCanvas.w_fixed;
+		screenH = MainCanvas.h_fixed;
 		aggPre[0] = aggIndex;
 		aggPre[1] = AggData.aggLoc[PreData.pd.getLayer()][PreData.pd
 				.getMapI()][PreData.pd.getMapJ()][aggPre[0]][2] - 3;
@@ -112,8 +112,8 @@ public class Agg extends PeoUtil {
 				if (PreData.pd.getBgMove() == 0 && absX < 0) {
 					absX = 0;
 				}
-				if (PreData.pd.getBgMove() == 2 && absX > aggW - agg[2]) {
-					absX = aggW - agg[2];
+				if (PreData.pd.getBgMove() == 2 && absX > screenW - agg[2]) {
+					absX = screenW - agg[2];
 				}
 			}
 		}
@@ -176,9 +176,9 @@ public class Agg extends PeoUtil {
 	 * Returns true only when the hit box overlaps the body. isHit allows a critical roll, stat
 	 * picks the reaction, and isGo requires the enemy to be within 30 px of the lead's row.
 	 */
-	public boolean runArea(int[] datA, int power1, int stat, boolean isGo,
+	public boolean runArea(int[] rect, int damage, int stat, boolean isGo,
 			boolean isHit) {
-		if (isScreen1()) {
+		if (isOffScreen1()) {
 			return false;
 		}
 		if (isStatus(AggSta.as_3)) {
@@ -200,17 +200,17 @@ public class Agg extends PeoUtil {
 		// Both boxes are stored by their centre, so half the size is subtracted to get the corner.
 		if (WELVIRO.EM.intersectRectWithRect((unAttArea[0] - unAttArea[2] / 2),
 				(unAttArea[1] - unAttArea[3] / 2), unAttArea[2], unAttArea[3],
-				(datA[0] - datA[2] / 2), (datA[1] - datA[3] / 2), datA[2],
-				datA[3])) {
+				(rect[0] - rect[2] / 2), (rect[1] - rect[3] / 2), rect[2],
+				rect[3])) {
 			if (isHit) {
 				if (WELVIRO.getRandom(100) < getGamePlay().gl.lead
 						.getStaNum(5)) {
 					// Critical hit: 150 percent damage, chance taken from lead stat 5.
-					power1 = power1 * 150 / 100;
-					getGamePlay().gl.lead.addTip(StrData.leadTip[4] + power1, 1);
+					damage = damage * 150 / 100;
+					getGamePlay().gl.lead.addTip(StrData.leadTip[4] + damage, 1);
 				}
 			}
-			HPC -= power1;
+			HPC -= damage;
 			if (HPC <= 0) {
 				HPC = 0;
 				setStatus(AggSta.as_4);
@@ -221,44 +221,44 @@ public class Agg extends PeoUtil {
 				// Each kill group bumps its own PreData counter; a tip fires exactly when the
 				// count reaches the listed value, so later kills do not repeat it.
 				if (aggPre[1] == 0 || aggPre[1] == 1 || aggPre[1] == 2) {
-					PreData.pd.setAggData(0);
+					PreData.pd.addAggData(0);
 					if (PreData.pd.getAggData(0) == 100) {
 						getGamePlay().setTip(20);
 					}
 				}
 				if (aggPre[1] == 6 || aggPre[1] == 7) {
-					PreData.pd.setAggData(1);
+					PreData.pd.addAggData(1);
 					if (PreData.pd.getAggData(1) == 30) {
 						getGamePlay().setTip(21);
 					}
 				}
 				if (aggPre[1] == 3) {
-					PreData.pd.setAggData(2);
+					PreData.pd.addAggData(2);
 					if (PreData.pd.getAggData(2) == 30) {
 						getGamePlay().setTip(22);
 					}
 				}
 				if (aggPre[1] == 5) {
-					PreData.pd.setAggData(3);
+					PreData.pd.addAggData(3);
 					if (PreData.pd.getAggData(3) == 30) {
 						getGamePlay().setTip(23);
 					}
 				}
 				if (aggPre[1] == 4) {
-					PreData.pd.setAggData(4);
+					PreData.pd.addAggData(4);
 					if (PreData.pd.getAggData(4) == 30) {
 						getGamePlay().setTip(24);
 					}
 				}
 				if (aggPre[1] == 8) {
-					PreData.pd.setAggData(5);
+					PreData.pd.addAggData(5);
 					if (PreData.pd.getAggData(5) == 100) {
 						getGamePlay().setTip(25);
 					}
 				}
 				if (aggPre[1] == 9 || aggPre[1] == 10 || aggPre[1] == 11
 						|| aggPre[1] == 12 || aggPre[1] == 13) {
-					PreData.pd.setAggData(6);
+					PreData.pd.addAggData(6);
 					if (PreData.pd.getAggData(6) == 2) {
 						getGamePlay().setTip(26);
 					}
@@ -361,7 +361,7 @@ public class Agg extends PeoUtil {
 					}
 					break;
 				case -1:
-					if (absX >= aggW + agg[2]) {
+					if (absX >= screenW + agg[2]) {
 						isDead = true;
 					}
 					break;
@@ -413,7 +413,7 @@ public class Agg extends PeoUtil {
 			break;
 		}
 		// Arrows spawn on one fixed frame of sets 9 and 10, and only while the enemy is on screen.
-		if (isAtt() && !isScreen1()) {
+		if (isAtt() && !isOffScreen1()) {
 			// 攻击事件
 			switch (actionDatIndex) {
 			case 9:
@@ -448,7 +448,7 @@ public class Agg extends PeoUtil {
 	}
 
 	private void runAtt() {
-		if (isScreen1()) {
+		if (isOffScreen1()) {
 			setAttSta(0);
 		}else {
 			// 判断是否可攻击
@@ -536,7 +536,7 @@ public class Agg extends PeoUtil {
 		run();
 		// Off-screen enemies skip drawing unless a hit effect or a non-first frame is still
 		// showing.
-		if (!isScreen2() || isAttEff || 0 != actionFrameIndex) {
+		if (!isOffScreen2() || isAttEff || 0 != actionFrameIndex) {
 			paintStatus(g, gPaint);
 			paintTest(g, gPaint);
 		}
@@ -678,14 +678,14 @@ public class Agg extends PeoUtil {
 		return isStatus(AggSta.as_9) || isStatus(AggSta.as_10) || isStatus(AggSta.as_11);
 	}
 
-	private boolean isScreen1() {
+	private boolean isOffScreen1() {
 		// Off screen once the body centre is past either edge by half its width.
-		return agg[0] <= -agg[2] / 2 || agg[0] >= aggW + agg[2] / 2;
+		return agg[0] <= -agg[2] / 2 || agg[0] >= screenW + agg[2] / 2;
 	}
 
-	private boolean isScreen2() {
-		// Twenty pixels wider than isScreen1, so drawing stops a little after logic does.
-		return agg[0] <= -agg[2] / 2 - 20 || agg[0] >= aggW + agg[2] / 2 + 20;
+	private boolean isOffScreen2() {
+		// Twenty pixels wider than isOffScreen1, so drawing stops a little after logic does.
+		return agg[0] <= -agg[2] / 2 - 20 || agg[0] >= screenW + agg[2] / 2 + 20;
 	}
 
 	public boolean isDead() {

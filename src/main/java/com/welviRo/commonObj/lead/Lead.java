@@ -32,16 +32,16 @@ public class Lead extends PeoUtil {
 	private int[] leadD = new int[] { 0, 0, 50, 10 }; // 碰撞数据：0x,1y,2w,3h
 	private int[] unAttArea = new int[] { 0, 0, 18, 82 }; // 0碰撞中心x,1碰撞中心y,2宽,3高
 	private int[] attArea = new int[4]; // 0x,1y,2w,3h
-	private int leadW, leadH, status, direct, gradeCur;
+	private int screenW, screenH, status, direct, gradeCur;
 	private boolean isGrade;
 	private int[] attEff = new int[2]; // 0x,1y
 	private boolean isAttEff;
 	private int skillIndex, attSta, arrowTime, attEffNum, attStyle;
 	public boolean isDead;
-	private boolean isAtt;
+	private boolean nextAtt;
 	private long lifeTime;
 	
-	private int tempAction=-1;
+	private int hitAction=-1;
 
 	public Lead() {
 		super();
@@ -68,8 +68,8 @@ public class Lead extends PeoUtil {
 	}
 
 	private void initData() {
-		leadW = MainCanvas.w_fixed;
-		leadH = MainCanvas.h_fixed;
+		screenW = MainCanvas.w_fixed;
+		screenH = MainCanvas.h_fixed;
 		status = 0;
 		direct = 1;
 	}
@@ -116,7 +116,7 @@ public class Lead extends PeoUtil {
 	private void initPre() {
 		attSta = 0;
 		skillIndex = 0;
-		isAtt = false;
+		nextAtt = false;
 		lifeTime = WELVIRO.getTimec();
 		isDead = false;
 	}
@@ -162,7 +162,7 @@ public class Lead extends PeoUtil {
 			// 连击
 			if (attSta != LeadData.leadAtt[actionDatIndex].length - 1) {
 				if (actionFrameIndex >= LeadData.leadAtt[actionDatIndex][attSta]) {
-					isAtt = true;
+					nextAtt = true;
 				}
 			}
 		}
@@ -284,7 +284,7 @@ public class Lead extends PeoUtil {
 				setStatus(9 + skillIndex);
 				this.skillIndex = skillIndex;
 				attSta = 0;
-				isAtt = false;
+				nextAtt = false;
 				//箭雨技能
 				if (actionDatIndex==2&&skillIndex==3) {
 					arrowTime=0;
@@ -373,7 +373,7 @@ public class Lead extends PeoUtil {
 
 			// 重置攻击连贯
 			attSta = 0;
-			isAtt = false;
+			nextAtt = false;
 
 			isArea = true;
 		}
@@ -410,8 +410,8 @@ public class Lead extends PeoUtil {
 			absX = 0;
 		// Clamped so the whole 82 px sprite width stays inside the fixed screen width, and absY
 		// stays within the current background's walkable band.
-		if (absX > leadW - lead[2])
-			absX = leadW - lead[2];
+		if (absX > screenW - lead[2])
+			absX = screenW - lead[2];
 		// Y轴处理
 		if (absY < LeadData.leadY[PreData.pd.getBg()][0])
 			absY = LeadData.leadY[PreData.pd.getBg()][0];
@@ -468,9 +468,9 @@ public class Lead extends PeoUtil {
 		case 15:
 		case 16:
 			if (actionFrameo) {
-				if (isAtt) {
+				if (nextAtt) {
 					attSta++;
-					isAtt = false;
+					nextAtt = false;
 					setStatus(13 + attSta);
 				} else {
 					attSta = 0;
@@ -481,7 +481,7 @@ public class Lead extends PeoUtil {
 		case 17:
 			if (actionFrameo) {
 				attSta = 0;
-				isAtt = false;
+				nextAtt = false;
 				setStatus(0);
 			}
 			break;
@@ -528,7 +528,7 @@ public class Lead extends PeoUtil {
 				if (actionFrameIndex>=5) {
 					actionFrameIndex=5;
 					addArrow(1, new int[]{
-							direct==1?WELVIRO.getRandom(-60-60, -60):WELVIRO.getRandom(leadW+60, leadW+60+60),
+							direct==1?WELVIRO.getRandom(-60-60, -60):WELVIRO.getRandom(screenW+60, screenW+60+60),
 									WELVIRO.getRandom(85, 444),
 									direct, 0, 0
 					});
@@ -575,7 +575,7 @@ public class Lead extends PeoUtil {
 	private void runScreen() {
 		if ((isAtt() || isSkill())
 				&& actionFrameIndex == LeadData.screen[actionDatIndex][(status - 9)]) {
-			getGamePlay().gl.initScreen(true);
+			getGamePlay().gl.initShake(true);
 		}
 	}
 
@@ -587,8 +587,8 @@ public class Lead extends PeoUtil {
 	
 	@Override
 	public void setActionStatus(int actionStatus, int actionDelay) {
-		if (tempAction==actionStatus) {
-			tempAction=-1;
+		if (hitAction==actionStatus) {
+			hitAction=-1;
 		}
 		super.setActionStatus(actionStatus, actionDelay);
 	}
@@ -596,36 +596,36 @@ public class Lead extends PeoUtil {
 	/** 攻击怪物 */
 	private void runAgg() {
 		if (attArea[2] > -1 && (isAtt() || isSkill())) {
-			if (actionStatus!=tempAction) {
+			if (actionStatus!=hitAction) {
 				getGamePlay().gl.runAreaLA(
 						new int[] { attArea[0],
 								attArea[1], attArea[2],
 								attArea[3] }, getArea(0), getArea(1), true, isAtt(),
 						false);
 				if (getGamePlay().gl.isAction)
-					tempAction=actionStatus;
+					hitAction=actionStatus;
 			}
 		}
 	}
 
 	/** 碰撞卡片 */
 	private void runCard() {
-		int[] aggResult = getGamePlay().gl
+		int[] cardResult = getGamePlay().gl
 				.runAreaLC(new int[] {
 						leadD[0] + leadD[2] / 2,
 						leadD[1] + leadD[3] / 2,
 						leadD[2], leadD[3] });
 
-		if (aggResult[0] != -1) {
+		if (cardResult[0] != -1) {
 			// Stores the picked-up card in the first free slot (-1) among 40, skipping slot 7; if
 			// none is free, the card-bar-full tip is shown instead.
 			for (int i = 0; i < 40; i++) {
 				if (i != 7) {
 					if (LeadPro.lp.getLeadPro(4, 0, i) == -1) {
-						LeadPro.lp.setLeadPro(4, 0, i, aggResult[0]);
-						LeadPro.lp.setLeadPro(4, 1, i, aggResult[1]);
+						LeadPro.lp.setLeadPro(4, 0, i, cardResult[0]);
+						LeadPro.lp.setLeadPro(4, 1, i, cardResult[1]);
 						// 提示
-						addTip(StrData.leadTip[3] + getGamePlay().gl.aggTip, 0);
+						addTip(StrData.leadTip[3] + getGamePlay().gl.cardTip, 0);
 						return;
 					}
 				}
@@ -938,7 +938,7 @@ public class Lead extends PeoUtil {
 	public void reset() {
 		actionFrameIndex = 0;
 		attSta = 0;
-		isAtt = false;
+		nextAtt = false;
 		switch (actionDatIndex) {
 		case 2:
 			switch (status) {

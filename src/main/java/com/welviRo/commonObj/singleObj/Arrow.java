@@ -12,7 +12,7 @@ import com.ixvoRix.WELVIRO;
 import com.ixvoRix.MainCanvas;
 
 public class Arrow {
-	private int isLead;
+	private int isAgg;
 
 	private int[] arrow;
 	// 0: direction, 1: kind, 2: glowing, 3: speed, 4: acceleration
@@ -22,7 +22,7 @@ public class Arrow {
 	private int power;
 	private int type;
 
-	public Arrow(int[] arrowT, int isLead, int power, int type) {
+	public Arrow(int[] arrowT, int isAgg, int power, int type) {
 		arrow = new int[4];
 		arrow[0] = arrowT[0];
 		arrow[1] = arrowT[1];
@@ -38,7 +38,7 @@ public class Arrow {
 		}
 		switch (arrowPre[1]) {
 		case 0:
-			switch (isLead) {
+			switch (isAgg) {
 			case 0:
 				// Direction is -1 or 1, so the signed products make speed and acceleration point
 				// the way the arrow flies.
@@ -71,7 +71,7 @@ public class Arrow {
 			break;
 		}
 		arrowLight = 0;
-		this.isLead = isLead;
+		this.isAgg = isAgg;
 		this.power = power;
 		this.type = type;
 		isDead = false;
@@ -117,7 +117,7 @@ public class Arrow {
 	}
 
 	private void runArea() {
-		switch (isLead) {
+		switch (isAgg) {
 		case 0:
 			switch (arrowPre[1]) {
 			case 0:

@@ -39,9 +39,9 @@ public class Card {
 	private void initCardPre() {
 		cardPre[0] = 0;
 
-		ArrayList<int[]> sunT1 = new ArrayList<int[]>();
-		ArrayList<int[]> sunT2 = new ArrayList<int[]>();
-		ArrayList<int[]> sunT3 = new ArrayList<int[]>();
+		ArrayList<int[]> tier1 = new ArrayList<int[]>();
+		ArrayList<int[]> tier2 = new ArrayList<int[]>();
+		ArrayList<int[]> tier3 = new ArrayList<int[]>();
 
 		// Candidates are equipment whose level lies within 5 of this grade; j / 3 splits columns
 		// 0-8 into three tiers.
@@ -52,13 +52,13 @@ public class Card {
 						&& EquipData.equipPro[i][0][j] <= grade + 5) {
 					switch (j / 3) {
 					case 0:
-						sunT1.add(new int[] { i, j });
+						tier1.add(new int[] { i, j });
 						break;
 					case 1:
-						sunT2.add(new int[] { i, j });
+						tier2.add(new int[] { i, j });
 						break;
 					case 2:
-						sunT3.add(new int[] { i, j });
+						tier3.add(new int[] { i, j });
 						break;
 					}
 				}
@@ -68,29 +68,29 @@ public class Card {
 		// Default odds are 90, 5, 5 percent; the cases below reassign the weight of empty tiers so
 		// the chosen tier has entries.
 		int[] numT = new int[] { 90, 5, 5 };
-		if (sunT1.size() == 0 && sunT2.size() > 0 && sunT3.size() > 0) {
+		if (tier1.size() == 0 && tier2.size() > 0 && tier3.size() > 0) {
 			numT[0] = 0;
 			numT[2] = numT[1] = 50;
 		}
-		if (sunT1.size() > 0 && sunT2.size() == 0 && sunT3.size() > 0) {
+		if (tier1.size() > 0 && tier2.size() == 0 && tier3.size() > 0) {
 			numT[0] = 95;
 			numT[1] = 0;
 			numT[2] = 5;
 		}
-		if (sunT1.size() > 0 && sunT2.size() > 0 && sunT3.size() == 0) {
+		if (tier1.size() > 0 && tier2.size() > 0 && tier3.size() == 0) {
 			numT[0] = 95;
 			numT[1] = 5;
 			numT[2] = 0;
 		}
-		if (sunT1.size() == 0 && sunT2.size() == 0 && sunT3.size() > 0) {
+		if (tier1.size() == 0 && tier2.size() == 0 && tier3.size() > 0) {
 			numT[1] = numT[0] = 0;
 			numT[2] = 100;
 		}
-		if (sunT1.size() == 0 && sunT2.size() > 0 && sunT3.size() == 0) {
+		if (tier1.size() == 0 && tier2.size() > 0 && tier3.size() == 0) {
 			numT[2] = numT[0] = 0;
 			numT[1] = 100;
 		}
-		if (sunT1.size() > 0 && sunT2.size() == 0 && sunT3.size() == 0) {
+		if (tier1.size() > 0 && tier2.size() == 0 && tier3.size() == 0) {
 			numT[0] = 100;
 			numT[2] = numT[1] = 0;
 		}
@@ -112,19 +112,19 @@ public class Card {
 		case 0:
 			// If all three lists are empty the odds stay 90, 5, 5 and drawing from an empty list
 			// fails.
-			int a = WELVIRO.getRandom(sunT1.size());
-			type[0] = sunT1.get(a)[0];
-			type[1] = sunT1.get(a)[1];
+			int a = WELVIRO.getRandom(tier1.size());
+			type[0] = tier1.get(a)[0];
+			type[1] = tier1.get(a)[1];
 			break;
 		case 1:
-			int b = WELVIRO.getRandom(sunT2.size());
-			type[0] = sunT2.get(b)[0];
-			type[1] = sunT2.get(b)[1];
+			int b = WELVIRO.getRandom(tier2.size());
+			type[0] = tier2.get(b)[0];
+			type[1] = tier2.get(b)[1];
 			break;
 		case 2:
-			int c = WELVIRO.getRandom(sunT3.size());
-			type[0] = sunT3.get(c)[0];
-			type[1] = sunT3.get(c)[1];
+			int c = WELVIRO.getRandom(tier3.size());
+			type[0] = tier3.get(c)[0];
+			type[1] = tier3.get(c)[1];
 			break;
 		}
 

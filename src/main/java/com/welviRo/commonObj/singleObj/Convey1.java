@@ -53,7 +53,7 @@ public class Convey1 {
 	public void paint(Canvas g, Paint p) {
 		initConvey();
 		// Off-screen conveyors are neither animated nor drawn.
-		if (!isScreen()) {
+		if (!isOffScreen()) {
 			runCircle();
 
 			paintStatus(g, p);
@@ -75,7 +75,7 @@ public class Convey1 {
 	private void paintTest(Canvas g, Paint p) {
 	}
 
-	private boolean isScreen() {
+	private boolean isOffScreen() {
 		// True when fully outside the screen; the right edge allows 6 extra pixels.
 		if (convey[0] - (convey[2] / 2 + 6) >= MainCanvas.w_fixed
 				|| convey[0] + convey[2] / 2 <= 0) {

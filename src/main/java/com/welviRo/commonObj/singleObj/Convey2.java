@@ -52,7 +52,7 @@ public class Convey2 {
 
 	public void paint(Canvas g, Paint p) {
 		initConvey();
-		if (!isScreen()) {
+		if (!isOffScreen()) {
 			runArrow();
 
 			paintStatus(g, p);
@@ -72,7 +72,7 @@ public class Convey2 {
 				convey[0] - 2, convey[1] - 91, WELVIRO.ANCHOR_CHV);
 	}
 
-	private boolean isScreen() {
+	private boolean isOffScreen() {
 		if (convey[0] - 102 >= MainCanvas.w_fixed
 				|| convey[0] + 100 <= 0) {
 			return true;

@@ -113,16 +113,16 @@ public class Task extends UIUtil{
 		isTask=obj==Integer.parseInt(StrData.task[getTask(0)][4]);
 		if(isTask){
 			taskCur++;
-			// taskCur wraps at LayerData.shock1.length, so shock1 must not be empty before any
+			// taskCur wraps at LayerData.bob.length, so bob must not be empty before any
 			// marker is drawn.
-			if(taskCur>=LayerData.shock1.length)taskCur=0;
+			if(taskCur>=LayerData.bob.length)taskCur=0;
 		}
 	}
 	
 	public void paintObj(Canvas g, Paint p) {
 		// Off-screen objects skip run(), so their facing and marker frame stay unchanged until
 		// they come back.
-		if(isScreen())return;
+		if(isOffScreen())return;
 		run();
 		paintStatus(g,p); 
 		paintTest(g, p);
@@ -149,7 +149,7 @@ public class Task extends UIUtil{
 					g, p, 
 					BitGame.imageSrcs(222), 
 					task[0], 
-					task[1]-task[3]/2-6+LayerData.shock1[taskCur], 
+					task[1]-task[3]/2-6+LayerData.bob[taskCur], 
 					getTask(1)>=3?2:getTask(1),
 					3,WELVIRO.ANCHOR_CHD);
 		}
@@ -171,7 +171,7 @@ public class Task extends UIUtil{
 	private int getTask(int i){
 		return LeadPro.lp.getLeadPro(5, i, 0);
 	}
-	private boolean isScreen(){
+	private boolean isOffScreen(){
 		return absX+task[2]/2<=0||absX-task[2]/2>=MainCanvas.w_fixed;
 	}
 }

@@ -35,8 +35,8 @@ import java.util.ArrayList;
  * in-level object lists. run() updates state each frame and paint() draws it.
  */
 public class GameLead extends GameIn {
-	private boolean isScreen;
-	private int screenIndex;
+	private boolean isShake;
+	private int shakeIndex;
 
 	private int[][] leadWeap = new int[][] { { 745, 54, 37, 10 },
 			{ 708, 93, 38, 38 }, { 783, 93, 38, 38 } };
@@ -65,13 +65,13 @@ public class GameLead extends GameIn {
 	private int hitAph;
 	private int hitNum;
 
-	int index;// 0:无,1:触点0控制方向,2:触点1控制方向
+	int dirTouch;// 0:无,1:触点0控制方向,2:触点1控制方向
 	public boolean isAction;
 	private boolean isTip;
 	private ArrayList<Task> task = new ArrayList<Task>();
 	public long timeC;
 	public long timeO;
-	public String aggTip;
+	public String cardTip;
 
 	/**
 	 * initCS runs first. initSmap and initObj read the current layer and map cell from PreData, so
@@ -81,7 +81,7 @@ public class GameLead extends GameIn {
 		super.initCS();
 		initLeadSki();
 		initLeadDir();
-		initScreen(false);
+		initShake(false);
 		initSmap();
 		initHit(0);
 		initObj();
@@ -107,9 +107,9 @@ public class GameLead extends GameIn {
 	}
 
 	// 地图抖动
-	public void initScreen(boolean isScreen) {
-		this.isScreen = isScreen;
-		screenIndex = 0;
+	public void initShake(boolean isShake) {
+		this.isShake = isShake;
+		shakeIndex = 0;
 	}
 
 	// 小地图
@@ -240,7 +240,7 @@ public class GameLead extends GameIn {
 								}
 							} else {
 								// 方向触点跟踪
-								isAtt();
+								recordDirTouch();
 								// 方向按钮
 								ButtonData.bd.dir.setTMBData(leadDir[0],
 										leadDir[1], leadDir[2] + 60, 0);
@@ -268,27 +268,27 @@ public class GameLead extends GameIn {
 	}
 
 	// 记录控制方向的触点
-	private void isAtt() {
-		// index records which pointer owns the stick: 0 none, 1 pointer 0, 2 pointer 1. When idle,
+	private void recordDirTouch() {
+		// dirTouch records which pointer owns the stick: 0 none, 1 pointer 0, 2 pointer 1. When idle,
 		// pointer 1 is tested last, so it wins if both pointers are inside.
-		switch (index) {
+		switch (dirTouch) {
 		case 0:
 			if (mPoint.get(0) != null) {
 				if (Alg.alg.getLineSize(mPoint.get(0).x, mPoint.get(0).y,
 						leadDir[0], leadDir[1]) <= leadDir[2] + 60) {
-					index = 1;
+					dirTouch = 1;
 				}
 			}
 			if (mPoint.get(1) != null) {
 				if (Alg.alg.getLineSize(mPoint.get(1).x, mPoint.get(1).y,
 						leadDir[0], leadDir[1]) <= leadDir[2] + 60) {
-					index = 2;
+					dirTouch = 2;
 				}
 			}
 			break;
 		case 1:
 			if (mPoint.get(0) == null) {
-				index = 0;
+				dirTouch = 0;
 			} else {
 				csX = mPoint.get(0).x;
 				csY = mPoint.get(0).y;
@@ -296,7 +296,7 @@ public class GameLead extends GameIn {
 			break;
 		case 2:
 			if (mPoint.get(1) == null) {
-				index = 0;
+				dirTouch = 0;
 			} else {
 				csX = mPoint.get(1).x;
 				csY = mPoint.get(1).y;
@@ -477,7 +477,7 @@ public class GameLead extends GameIn {
 			if (card.get(i).runArea(leadArea)) {
 				// Returns the two pre values of the first card touched and plays a sound. Returns
 				// {-1,-1} when no card is touched.
-				aggTip = card.get(i).getName();
+				cardTip = card.get(i).getName();
 				SoundPlayer.sp.aupStart(SoundSta.AU_7);
 				return new int[] { card.get(i).getCardPre(0),
 						card.get(i).getCardPre(1) };
@@ -501,21 +501,21 @@ public class GameLead extends GameIn {
 	@Override
 	public void run() {
 		timeO = WELVIRO.getTimec() - timeC;
-		runScreen();
+		runShake();
 		runSmap();
 		runHit();
 		runWeap();
 		runTip();
 	}
 
-	private void runScreen() {
-		if (isScreen) {
-			screenIndex++;
-			// One shock2 offset is used per frame. After the last entry, the index returns to 0
+	private void runShake() {
+		if (isShake) {
+			shakeIndex++;
+			// One shake offset is used per frame. After the last entry, the index returns to 0
 			// and shaking stops.
-			if (screenIndex >= LayerData.shock2.length) {
-				screenIndex = 0;
-				isScreen = false;
+			if (shakeIndex >= LayerData.shake.length) {
+				shakeIndex = 0;
+				isShake = false;
 			}
 		}
 	}
@@ -616,19 +616,19 @@ public class GameLead extends GameIn {
 
 	@Override
 	public void paintStatus(Canvas g, Paint p) {
-		paintScreen(g, p);
+		paintShake(g, p);
 		paintUp(g, p);
 		paintDown(g, p);
 	}
 
 	// 抖动
-	private void paintScreen(Canvas g, Paint p) {
+	private void paintShake(Canvas g, Paint p) {
 		// Only the background and middle layer shake. The HUD is drawn after restore, so it stays
 		// fixed.
 		g.save();
 		Matrix mat = new Matrix();
-		mat.setTranslate(LayerData.shock2[screenIndex][0],
-				LayerData.shock2[screenIndex][1]);
+		mat.setTranslate(LayerData.shake[shakeIndex][0],
+				LayerData.shake[shakeIndex][1]);
 		g.setMatrix(mat);
 		paintBg(g, p);
 		paintMiddle(g, p);

@@ -80,7 +80,7 @@ public class GamePause extends GameIn{
 	private Point[] arcP = new Point[2];
 	private int[] arcColl = new int[]{173,119,597,309};
 	//按键
-	boolean isSun = true;
+	boolean isTabEnabled = true;
 	
 	public GamePause(){
 		super();
@@ -367,9 +367,9 @@ public class GamePause extends GameIn{
 					ButtonData.bd.goodSel.setTBData(w_fixed/2, h_fixed/2, w_fixed, h_fixed);
 					ButtonData.bd.goodSel.keyAction(mPoint);
 					if(ButtonData.bd.goodSel.getTouchClick()){
-						// Clearing isSun stops the same tap from also reaching the tab bar below
+						// Clearing isTabEnabled stops the same tap from also reaching the tab bar below
 						// in this frame.
-						isSun = false;
+						isTabEnabled = false;
 						keyGoodSel();
 						return;
 					}
@@ -486,7 +486,7 @@ public class GamePause extends GameIn{
 			if(isShow()){
 				ButtonData.bd.pauseBg.setTBData(400, 354, 516, 50);
 				ButtonData.bd.pauseBg.keyAction(mPoint);
-				if(ButtonData.bd.pauseBg.getTouchClick() && isSun == true){
+				if(ButtonData.bd.pauseBg.getTouchClick() && isTabEnabled == true){
 					keyPB();
 					return;
 				}
@@ -501,7 +501,7 @@ public class GamePause extends GameIn{
 					return;
 				}
 			}
-			isSun = true;
+			isTabEnabled = true;
 		}
 	}
 	private void keyPB(){
@@ -661,12 +661,12 @@ public class GamePause extends GameIn{
 		if(LeadPro.lp.getLeadPro(0, 9, 0)< EquipData.equipPro[good[goodSelLoc[0]][goodSelLoc[1]][5]/9][0][good[goodSelLoc[0]][goodSelLoc[1]][5]%9]){
 			Eff.eff.initTip(StrData.tip[20]);
 		}else{
-			int numT = 0;
+			int slot = 0;
 			int type = good[goodSelLoc[0]][goodSelLoc[1]][5]/9;
 			if(type >= 3){
-				numT = type - 2;
+				slot = type - 2;
 			}
-			if(numT == 0){
+			if(slot == 0){
 				// Equipping a weapon of another kind swaps it into the current weapon entry,
 				// keeping the three weapon entries in lead indices 6 to 8 distinct.
 				if(type != getLeadPro(3, 6, 0)){
@@ -681,17 +681,17 @@ public class GamePause extends GameIn{
 				}
 				getGamePlay().gl.lead.reset();
 			}
-			if(equip[numT][4] == -1){
-				equip[numT][4] = good[goodSelLoc[0]][goodSelLoc[1]][4];
-				equip[numT][5] = good[goodSelLoc[0]][goodSelLoc[1]][5];
+			if(equip[slot][4] == -1){
+				equip[slot][4] = good[goodSelLoc[0]][goodSelLoc[1]][4];
+				equip[slot][5] = good[goodSelLoc[0]][goodSelLoc[1]][5];
 				good[goodSelLoc[0]][goodSelLoc[1]][5] = good[goodSelLoc[0]][goodSelLoc[1]][4] = -1;
 			}else{
-				int sunType = equip[numT][4];
-				equip[numT][4] = good[goodSelLoc[0]][goodSelLoc[1]][4];
-				good[goodSelLoc[0]][goodSelLoc[1]][4] = sunType;
-				sunType = equip[numT][5];
-				equip[numT][5] = good[goodSelLoc[0]][goodSelLoc[1]][5];
-				good[goodSelLoc[0]][goodSelLoc[1]][5] = sunType;
+				int temp = equip[slot][4];
+				equip[slot][4] = good[goodSelLoc[0]][goodSelLoc[1]][4];
+				good[goodSelLoc[0]][goodSelLoc[1]][4] = temp;
+				temp = equip[slot][5];
+				equip[slot][5] = good[goodSelLoc[0]][goodSelLoc[1]][5];
+				good[goodSelLoc[0]][goodSelLoc[1]][5] = temp;
 			}
 			Eff.eff.initTip(StrData.tip[2]);
 			initStaNum();
@@ -1091,10 +1091,10 @@ public class GamePause extends GameIn{
 			int tempT1 = 0;
 			int tempT2 = 0;
 			int tempC = 0;
-			int tmepW = 0;
+			int tempW = 0;
 			int tempG = 0;
 			String tempS1 = "";
-			String tmepStr;
+			String tempStr;
 			switch (goodIndex) {
 			case 0:
 				tempT1 = equip[goodSelLoc[0]][5]/9;
@@ -1116,16 +1116,16 @@ public class GamePause extends GameIn{
 				tempC = 1;
 			}
 			if(tempT1<=2){
-				tmepW = 0;
+				tempW = 0;
 			}else{
-				tmepW = tempT1-2;
+				tempW = tempT1-2;
 			}
-			for(int i=0;i<StrData.equipPro[tmepW].length;i++){
+			for(int i=0;i<StrData.equipPro[tempW].length;i++){
 				if(EquipData.equipPro[tempT1][i+1][tempT2] != 0){
-					tempS1 += StrData.equipPro[tmepW][i]+EquipData.equipPro[tempT1][i+1][tempT2]+StrData.equipTip[0];
+					tempS1 += StrData.equipPro[tempW][i]+EquipData.equipPro[tempT1][i+1][tempT2]+StrData.equipTip[0];
 				}
 			}
-			if(tmepW == 0){
+			if(tempW == 0){
 				for(int i=0;i<StrData.skillName[tempT1].length;i++){
 					if(EquipData.equipPro[tempT1][i+7][tempT2] != 0){
 						tempS1 += StrData.skillName[tempT1][i]+StrData.equipTip[1]+EquipData.equipPro[tempT1][i+7][tempT2]+StrData.equipTip[0];
@@ -1138,11 +1138,11 @@ public class GamePause extends GameIn{
 			}else{
 				level = tempG;
 			}
-			tempS1 += StrData.equipPow[0][tmepW]+EquipData.equipPow[tempT1][1][level]+StrData.equipPow[1][tmepW]+StrData.equipTip[0];
-			tmepStr = StrData.equipTip[1]+tempG+" "+StrData.equipName[tempT1][tempT2]+
+			tempS1 += StrData.equipPow[0][tempW]+EquipData.equipPow[tempT1][1][level]+StrData.equipPow[1][tempW]+StrData.equipTip[0];
+			tempStr = StrData.equipTip[1]+tempG+" "+StrData.equipName[tempT1][tempT2]+
 					StrData.equipTip[0]+StrData.equipTip[2]+EquipData.equipPro[tempT1][0][tempT2]+StrData.equipTip[0]+
 					tempS1;
-			WELVIRO.ES.paintStringX_V(g, p, tmepStr, goodShady[0][0]+5, goodShady[0][1]+5, goodShady[0][2]-goodShady[0][0]-10,goodShady[0][3]-goodShady[0][1]-10,ColorData.goodFontI[tempC],ColorData.goodFontO[tempC],WELVIRO.STR_TNONE);
+			WELVIRO.ES.paintStringX_V(g, p, tempStr, goodShady[0][0]+5, goodShady[0][1]+5, goodShady[0][2]-goodShady[0][0]-10,goodShady[0][3]-goodShady[0][1]-10,ColorData.goodFontI[tempC],ColorData.goodFontO[tempC],WELVIRO.STR_TNONE);
 		}
 	}
 	private void paintSta(Canvas g, Paint p){
