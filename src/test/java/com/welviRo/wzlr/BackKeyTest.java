@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job B13: in a level the back key first shows the hint; a second press within 4 s asks to exit; yes saves and finishes. */
+/** In a level the back key first shows the hint; a second press within 4 s asks to exit; yes saves and finishes. */
 @RunWith(RobolectricTestRunner.class)
 public class BackKeyTest {
 	@Test

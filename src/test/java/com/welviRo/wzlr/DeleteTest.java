@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: deleting a slot asks first; "no" keeps it, "yes" resets that slot only. */
+/** Deleting a slot asks first; "no" keeps it, "yes" resets that slot only. */
 @RunWith(RobolectricTestRunner.class)
 public class DeleteTest {
 	@Test

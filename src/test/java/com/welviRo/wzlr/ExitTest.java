@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: the exit panel from the button or the back key; "no" and back return, "yes" confirmed finishes. */
+/** The exit panel from the button or the back key; "no" and back return, "yes" confirmed finishes. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitTest {
 	@Test

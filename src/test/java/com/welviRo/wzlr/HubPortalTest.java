@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job B8.3 hub portal: attacking in it saves the slot and opens the world map. */
+/** Hub portal: attacking in it saves the slot and opens the world map. */
 @RunWith(RobolectricTestRunner.class)
 public class HubPortalTest {
 	@Test

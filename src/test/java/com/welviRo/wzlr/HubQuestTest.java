@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs B8.2 and B8.4: tutorials once per step; a quest offered, accepted, handed in; a chat. */
+/** Tutorials once per step; a quest offered, accepted, handed in; a chat. */
 @RunWith(RobolectricTestRunner.class)
 public class HubQuestTest {
 	static int task(int i) {

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job B8.1 attack: combos hit an enemy, a kill gives experience, enough of it a level. */
+/** Attack: combos hit an enemy, a kill gives experience, enough of it a level. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelAttackTest {
 	@Test

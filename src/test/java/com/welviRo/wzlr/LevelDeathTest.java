@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs B8.1 death and B9 GameErr: Retry restarts the layer, Back opens the world map. */
+/** Death and GameErr: Retry restarts the layer, Back opens the world map. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelDeathTest {
 	/** With 1 HP left the hero walks at the enemies until a hit ends him. */

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs B8.3 and B9 GameAll: the last exit opens the ending and ends quest 17; a tap opens the map. */
+/** GameAll: the last exit opens the ending and ends quest 17; a tap opens the map. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelEndingTest {
 	@Test

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs B8.1 potion, weapon swap and minimap, from the HUD. */
+/** Potion, weapon swap and minimap, from the HUD. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelHudTest {
 	@Test

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job B8.1 move: the joystick walks the hero in the band and scrolls the 1600-wide hub. */
+/** Move: the joystick walks the hero in the band and scrolls the 1600-wide hub. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelMoveTest {
 	@Test

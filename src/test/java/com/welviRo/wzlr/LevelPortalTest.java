@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs B8.3 and B9: portals to the next cell, the exit cell's level clear, a chest, the hub. */
+/** Portals to the next cell, the exit cell's level clear, a chest, the hub. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelPortalTest {
 	@Test

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job B8.1 skill: a learned skill's button uses MP; short of MP it is refused with its tip. */
+/** Skill: a learned skill's button uses MP; short of MP it is refused with its tip. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelSkillTest {
 	@Test

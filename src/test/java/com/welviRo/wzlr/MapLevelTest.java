@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: a reached map mark starts its level; layer 1 the first time shows the tutorial pages first. */
+/** A reached map mark starts its level; layer 1 the first time shows the tutorial pages first. */
 @RunWith(RobolectricTestRunner.class)
 public class MapLevelTest {
 	@Test

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 7: a slot with a save opens the world map with the reached marks; the first-time hint closes
+ * A slot with a save opens the world map with the reached marks; the first-time hint closes
  * on a tap, is saved in the slot's DB and stays closed; the hub mark starts layer 0.
  */
 @RunWith(RobolectricTestRunner.class)

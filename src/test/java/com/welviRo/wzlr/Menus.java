@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.ixvoRix.BitGame;
 
-/** Steps shared by the menu job tests. */
+/** Steps shared by the menu tests. */
 class Menus {
 	/** The menu object that CanvasView3 drives now. */
 	static Object menu(Host h) {

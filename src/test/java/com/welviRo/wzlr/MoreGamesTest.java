@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: the main menu "more games" button reaches GameInterface.viewMoreGames; the menu stays. */
+/** The main menu "more games" button reaches GameInterface.viewMoreGames; the menu stays. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreGamesTest {
 	@Test

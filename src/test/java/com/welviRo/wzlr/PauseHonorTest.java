@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job B8.5 achievements: the list scrolls by dragging inside it and shows reached (white) and unreached entries. */
+/** Achievements: the list scrolls by dragging inside it and shows reached (white) and unreached entries. */
 @RunWith(RobolectricTestRunner.class)
 public class PauseHonorTest {
 	Bitmap shot;

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job B8.5 items: equip, unequip, sell, upgrade (success and failure rule), safe upgrade, with their tips and refusals. */
+/** Items: equip, unequip, sell, upgrade (success and failure rule), safe upgrade, with their tips and refusals. */
 @RunWith(RobolectricTestRunner.class)
 public class PauseItemsTest {
 	static final String[] T = StrData.tip;

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job B8.5 skills: a card is learnt with a skill point when its prerequisite is met; refused otherwise. */
+/** Skills: a card is learnt with a skill point when its prerequisite is met; refused otherwise. */
 @RunWith(RobolectricTestRunner.class)
 public class PauseSkillsTest {
 	/** Taps skill card c, then Learn in its popup. */

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job B8.5 stats: each "+" spends a free point and raises attack, critical, HP max or MP max; none left: refused. */
+/** Stats: each "+" spends a free point and raises attack, critical, HP max or MP max; none left: refused. */
 @RunWith(RobolectricTestRunner.class)
 public class PauseStatsTest {
 	int[] sums(GamePause gp) {

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job B8.5 system: sound off and on; Back to map asks first, then saves and opens the world map. */
+/** System: sound off and on; Back to map asks first, then saves and opens the world map. */
 @RunWith(RobolectricTestRunner.class)
 public class PauseSystemTest {
 	@Test

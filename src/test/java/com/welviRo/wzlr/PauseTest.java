@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job B8.5: Pause opens the pause screen over the scene; Close, the back key resume; going to the background pauses. */
+/** Pause opens the pause screen over the scene; Close, the back key resume; going to the background pauses. */
 @RunWith(RobolectricTestRunner.class)
 public class PauseTest {
 	@Test

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job B11: slot 1 is saved when the level is left for the map, not when the story is left; slot 0 stays empty; the save loads again. */
+/** Slot 1 is saved when the level is left for the map, not when the story is left; slot 0 stays empty; the save loads again. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveTest {
 	@Test

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job B10: System → Shop opens the item dialog; unpaid or cancelled gives nothing, each paid item gives its goods. */
+/** System → Shop opens the item dialog; unpaid or cancelled gives nothing, each paid item gives its goods. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
 	/** Potions, soul, skill points. */

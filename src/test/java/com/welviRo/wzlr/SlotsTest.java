@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: Start opens the save-slot screen (Menu2); its back button returns to the main menu. */
+/** Start opens the save-slot screen (Menu2); its back button returns to the main menu. */
 @RunWith(RobolectricTestRunner.class)
 public class SlotsTest {
 	@Test

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Job 2: the main menu sound button turns music and effects off (mark 236 shown) and on again. */
+/** The main menu sound button turns music and effects off (mark 236 shown) and on again. */
 @RunWith(RobolectricTestRunner.class)
 public class SoundTest {
 	@Test

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: launch shows the loading screen (images 1 to 5), then the main menu. Leaves target/screen-menu.png. */
+/** Launch shows the loading screen (images 1 to 5), then the main menu. Leaves target/screen-menu.png. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 	@Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: a new game in an empty slot shows the scrolling story; Skip leads to the hub (layer 0). */
+/** A new game in an empty slot shows the scrolling story; Skip leads to the hub (layer 0). */
 @RunWith(RobolectricTestRunner.class)
 public class StoryTest {
 	@Test
