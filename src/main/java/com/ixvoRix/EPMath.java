@@ -2,7 +2,6 @@ package com.ixvoRix;
 
 import android.graphics.Point;
 
-
 public class EPMath {
 	/**
 	 * Turns a compass angle (0 is up, clockwise, y grows downward) and a distance into an x/y

@@ -3,7 +3,6 @@ package com.welviRo.commonData;
 import com.welviRo.commonTool.GameBase1;
 import com.welviRo.commonTool.GameBase2;
 
-
 public class LeadPro {
 	public static LeadPro lp=new LeadPro();
 	private int[] leadPeo=new int[11];
