@@ -80,14 +80,14 @@ public class PeoCtrl {
 			    InputStream is = WELVIRO.resources.getAssets().open("spxdb"+spxIndex2+".jpg");
 		        DataInputStream dis = new DataInputStream(is);
 		        
-			    intTempA = dis.readInt();
-			    collis_spxdb[spxIndex2] = new int[intTempA][][][];
+			    dataCount = dis.readInt();
+			    collis_spxdb[spxIndex2] = new int[dataCount][][][];
 			    for (int _collis_spxdb0 = 0; _collis_spxdb0 < collis_spxdb[spxIndex2].length; _collis_spxdb0++) {
-			        intTempA = dis.readInt();
-			        collis_spxdb[spxIndex2][_collis_spxdb0] = new int[intTempA][][];
+			        dataCount = dis.readInt();
+			        collis_spxdb[spxIndex2][_collis_spxdb0] = new int[dataCount][][];
 			        for (int _collis_spxdb1 = 0; _collis_spxdb1 < collis_spxdb[spxIndex2][_collis_spxdb0].length; _collis_spxdb1++) {
-				        intTempA = dis.readInt();
-				        collis_spxdb[spxIndex2][_collis_spxdb0][_collis_spxdb1] = new int[intTempA][4];
+				        dataCount = dis.readInt();
+				        collis_spxdb[spxIndex2][_collis_spxdb0][_collis_spxdb1] = new int[dataCount][4];
 				        for (int _collis_spxdb2 = 0; _collis_spxdb2 < collis_spxdb[spxIndex2][_collis_spxdb0][_collis_spxdb1].length; _collis_spxdb2++) {
 				        	for (int _collis_spxdb3 = 0; _collis_spxdb3 < 4; _collis_spxdb3++) {
 						        collis_spxdb[spxIndex2][_collis_spxdb0][_collis_spxdb1][_collis_spxdb2][_collis_spxdb3] = dis.readInt();
@@ -103,9 +103,9 @@ public class PeoCtrl {
 	
 	}
 	
-	private int intTempA;
-	private int intTempB;
-	private int intTempC;
+	private int dataCount;
+	private int partCount;
+	private int pointCount;
 	
 	/**
 	 * 载入图片
@@ -114,14 +114,14 @@ public class PeoCtrl {
 		try {
 	        InputStream is = WELVIRO.resources.getAssets().open("wzlrSpx/ispx.jpg");
 	        DataInputStream dis = new DataInputStream(is);
-	        this.intTempA = dis.readInt();
-	        images = new Bitmap[this.intTempA];
+	        this.dataCount = dis.readInt();
+	        images = new Bitmap[this.dataCount];
 	        byte[] imageBytes;
 	        
 	        // The image table is stored as length-prefixed blobs. Every blob is read to stay
 	        // aligned in the stream, but only those listed in usedImage are decoded. The others
 	        // stay null.
-	        for (int i = 0,imgIndex=0; i < this.intTempA; i++) {
+	        for (int i = 0,imgIndex=0; i < this.dataCount; i++) {
 	        	imageBytes = new byte[dis.readInt()];
 		        dis.readFully(imageBytes, 0, imageBytes.length);
 		        
@@ -135,8 +135,8 @@ public class PeoCtrl {
 		        }
 	        }
 
-	        this.intTempA = dis.readInt();
-	        imageIndex = new int[this.intTempA][2];
+	        this.dataCount = dis.readInt();
+	        imageIndex = new int[this.dataCount][2];
 	        for (int _imageIndex0 = 0; _imageIndex0 < imageIndex.length; _imageIndex0++) {
 	            for (int _imageIndex1 = 0; _imageIndex1 < 2; _imageIndex1++) {
 	                imageIndex[_imageIndex0][_imageIndex1] = dis.readInt();
@@ -160,23 +160,23 @@ public class PeoCtrl {
 			    InputStream is = WELVIRO.resources.getAssets().open("wzlrSpx/ispx"+spxIndex[j]+".jpg");
 			    DataInputStream dis = new DataInputStream(is);
 			    
-		        this.intTempA = dis.readInt();
-		        spxAction[spxIndex[j]] = new int[this.intTempA][][];
+		        this.dataCount = dis.readInt();
+		        spxAction[spxIndex[j]] = new int[this.dataCount][][];
 		        for (int i = 0; i < spxAction[spxIndex[j]].length; i++) {
-		        	this.intTempB = dis.readInt();
-		        	spxAction[spxIndex[j]][i] = new int[this.intTempB][];
+		        	this.partCount = dis.readInt();
+		        	spxAction[spxIndex[j]][i] = new int[this.partCount][];
 		        	for (int k = 0; k < spxAction[spxIndex[j]][i].length; k++) {
-		        		this.intTempC = dis.readInt();
-		        		spxAction[spxIndex[j]][i][k] = new int[this.intTempC];
+		        		this.pointCount = dis.readInt();
+		        		spxAction[spxIndex[j]][i][k] = new int[this.pointCount];
 		        		for (int l = 0; l < spxAction[spxIndex[j]][i][k].length; l++) {
 		        			spxAction[spxIndex[j]][i][k][l] = dis.readInt();
 		                }
 					}
 				}
 
-		        this.intTempA = dis.readInt();
+		        this.dataCount = dis.readInt();
 		        Integer imageId;
-		        for (int i = 0; i < this.intTempA; i++) {
+		        for (int i = 0; i < this.dataCount; i++) {
 		            imageId = new Integer(dis.readInt());
 		            if (vUsedImage.indexOf(imageId) == -1)
 		                vUsedImage.addElement(imageId);
@@ -186,10 +186,10 @@ public class PeoCtrl {
 				is.close();
 			}
 			
-			this.intTempA = vUsedImage.size();
+			this.dataCount = vUsedImage.size();
 	        // Ascending order is needed by the one-pass match in loadingB.
 	        sortSizeInt(vUsedImage, false);
-	        usedImage = new int[this.intTempA];
+	        usedImage = new int[this.dataCount];
 	        for (int _usedImage0 = 0; _usedImage0 < usedImage.length; _usedImage0++) {
 	        	usedImage[_usedImage0] = ((Integer) vUsedImage.elementAt(_usedImage0)).intValue();
 	        }

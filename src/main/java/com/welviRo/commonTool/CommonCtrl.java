@@ -179,25 +179,25 @@ public class CommonCtrl {
 	/**
 	 * 左选择位置
 	 */
-	private int[] pointTempL = new int[2];
+	private int[] buttonLPoint = new int[2];
 	/**
 	 * Returns the same shared array on every call; callers that keep it see it change on the next
 	 * call.
 	 */
 	public int[] getButtonLPoint() {
-		pointTempL[0] = 30;
-		pointTempL[1] = MainCanvas.h_fixed - 15;
-		return pointTempL;
+		buttonLPoint[0] = 30;
+		buttonLPoint[1] = MainCanvas.h_fixed - 15;
+		return buttonLPoint;
 	}
 
 	/**
 	 * 右选择位置
 	 */
-	private int[] pointTempR = new int[2];
+	private int[] buttonRPoint = new int[2];
 	public int[] getButtonRPoint() {
-		pointTempR[0] = MainCanvas.w_fixed - 30;
-		pointTempR[1] = MainCanvas.h_fixed - 15;
-		return pointTempR;
+		buttonRPoint[0] = MainCanvas.w_fixed - 30;
+		buttonRPoint[1] = MainCanvas.h_fixed - 15;
+		return buttonRPoint;
 	}
 	
 

@@ -542,7 +542,7 @@ public class MainActivity extends Activity {
 			return true;
 		}
 
-		public void showLogoTemp() {//显示logo ......
+		public void showLogoView() {//显示logo ......
 			canvasView2.show();
 		}
 
@@ -553,7 +553,7 @@ public class MainActivity extends Activity {
 				new Thread(rb2).start();
 		}
 
-		public void showMenuTemp() {
+		public void showMenuView() {
 			canvasView3.show();			
 		}  
 		
@@ -564,7 +564,7 @@ public class MainActivity extends Activity {
 				new Thread(rb3).start();
 		}
 		
-		public void showGameTemp(){
+		public void showGameView(){
 			canvasView4.show();
 		}
 

@@ -120,20 +120,20 @@ public class GameDia extends Game {
 	private void loadingImage() {
 		imageAsPNG.clear();
 		imageAsJPG.clear();
-		for (int intTemp : imageNumsPNG) {
-			imageAsPNG.add(intTemp);
+		for (int imageId : imageNumsPNG) {
+			imageAsPNG.add(imageId);
 		}
-		for (int intTemp : imageNumsJPG) {
-			imageAsJPG.add(intTemp);
+		for (int imageId : imageNumsJPG) {
+			imageAsJPG.add(imageId);
 		}
 		// The task images and image 229 are loaded as PNG, and the dialog images as JPG.
 		// disingData frees the same lists.
-		for (int intTemp : PicData.task) {
-			imageAsPNG.add(intTemp);
+		for (int imageId : PicData.task) {
+			imageAsPNG.add(imageId);
 		}
 		imageAsPNG.add(229);
-		for (int intTemp : PicData.dialog) {
-			imageAsJPG.add(intTemp);
+		for (int imageId : PicData.dialog) {
+			imageAsJPG.add(imageId);
 		}
 		BitGame.loadImage(imageAsPNG, imageAsJPG);
 	}

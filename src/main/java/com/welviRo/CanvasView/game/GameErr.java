@@ -123,11 +123,11 @@ public class GameErr extends Game {
 	private void loadingImage() {
 		imageAsPNG.clear();
 		imageAsJPG.clear();
-		for (int intTemp : imageNumsPNG) {
-			imageAsPNG.add(intTemp);
+		for (int imageId : imageNumsPNG) {
+			imageAsPNG.add(imageId);
 		}
-		for (int intTemp : imageNumsJPG) {
-			imageAsJPG.add(intTemp);
+		for (int imageId : imageNumsJPG) {
+			imageAsJPG.add(imageId);
 		}
 		BitGame.loadImage(imageAsPNG, imageAsJPG);
 	}

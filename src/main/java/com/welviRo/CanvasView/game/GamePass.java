@@ -226,11 +226,11 @@ public class GamePass extends Game {
 	private void loadingImage() {
 		imageAsPNG.clear();
 		imageAsJPG.clear();
-		for (int intTemp : imageNumsPNG) {
-			imageAsPNG.add(intTemp);
+		for (int imageId : imageNumsPNG) {
+			imageAsPNG.add(imageId);
 		}
-		for (int intTemp : imageNumsJPG) {
-			imageAsJPG.add(intTemp);
+		for (int imageId : imageNumsJPG) {
+			imageAsJPG.add(imageId);
 		}
 		BitGame.loadImage(imageAsPNG, imageAsJPG);
 	}

@@ -315,11 +315,11 @@ public class Menu1 extends Menu {
 	private void loadingImage() {
 		this.imageAsPNG.clear();
 		this.imageAsJPG.clear();
-		for (int intTemp : imageNumsPNG) {
-			this.imageAsPNG.add(intTemp);
+		for (int imageId : imageNumsPNG) {
+			this.imageAsPNG.add(imageId);
 		}
-		for (int intTemp : imageNumsJPG) {
-			this.imageAsJPG.add(intTemp);
+		for (int imageId : imageNumsJPG) {
+			this.imageAsJPG.add(imageId);
 		}
 		// Sound, help and menu2 images are loaded here too, so disingData frees them with the
 		// rest.

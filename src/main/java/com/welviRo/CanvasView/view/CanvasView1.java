@@ -20,7 +20,7 @@ public class CanvasView1 extends MainCanvas {
 
 	// 进度加载
 	private int progressc = 0;
-	private int progressTemp = 0;
+	private int progressShown = 0;
 	private int progresso = 100;
 
 	// 等待时间
@@ -60,16 +60,16 @@ public class CanvasView1 extends MainCanvas {
 	public void paint(Canvas g, Paint p) {
 		// 进度
 		p.setColor(Color.rgb(0, 255, 0));
-		g.drawText("" + progressTemp, 20, 20, p);
+		g.drawText("" + progressShown, 20, 20, p);
 
 		// 动态
-		if (progressTemp < progressc) {
+		if (progressShown < progressc) {
 			// Near the end, the displayed value steps 5 per frame once the target reaches 100;
 			// otherwise it steps 1, so it never passes the target.
-			if (progressc - progressTemp >= 5 && progressc == progresso) {
-				progressTemp += 5;
+			if (progressc - progressShown >= 5 && progressc == progresso) {
+				progressShown += 5;
 			} else {
-				progressTemp++;
+				progressShown++;
 			}
 		}
 		
@@ -133,21 +133,21 @@ public class CanvasView1 extends MainCanvas {
 
 	private void initShowData() {
 		progressc = 0;
-		progressTemp = 0;
+		progressShown = 0;
 	}
 
 	private void logic() {
 		// 切屏
-		if (!MainActivity.mainAct.isLoading && progressTemp == progresso) {
+		if (!MainActivity.mainAct.isLoading && progressShown == progresso) {
 			switch (status) {
 			case LOGO:
-				MainActivity.mainAct.showLogoTemp();
+				MainActivity.mainAct.showLogoView();
 				break;
 			case MENU:
-				MainActivity.mainAct.showMenuTemp();
+				MainActivity.mainAct.showMenuView();
 				break;
 			case GAME:
-				MainActivity.mainAct.showGameTemp();
+				MainActivity.mainAct.showGameView();
 				break;
 			}
 		}
